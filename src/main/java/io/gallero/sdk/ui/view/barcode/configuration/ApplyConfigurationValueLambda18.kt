@@ -1,0 +1,23 @@
+package io.gallero.sdk.ui.view.barcode.configuration
+
+import android.content.Context
+import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
+
+internal class ApplyConfigurationValueLambda18(
+  private val binding: GalleroSdkBarcodeCameraViewBinding,
+  private val helper: BarcodeCameraConfigurationHelper,
+  private val params: BarcodeScannerConfigurationParams,
+  private val model: BarcodeCameraViewModel,
+  private val view: BarcodeCameraView,
+  private val context: Context
+) : (Any) -> Unit {
+  override fun invoke(receiver: Any) {
+    // The entry must hold an Int color; a missing or differently typed value throws before
+    // setTextColor runs.
+    binding.finderDescription.setTextColor(
+      helper.barcodeCameraConfiguration[params.key] as Int
+    )
+  }
+}

@@ -1,0 +1,22 @@
+package io.gallero.sdk.ui.view.barcode.configuration
+
+import android.content.Context
+import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
+
+internal class ApplyConfigurationValueLambda20(
+  private val binding: GalleroSdkBarcodeCameraViewBinding,
+  private val helper: BarcodeCameraConfigurationHelper,
+  private val params: BarcodeScannerConfigurationParams,
+  private val model: BarcodeCameraViewModel,
+  private val view: BarcodeCameraView,
+  private val context: Context
+) : (Any) -> Unit {
+  override fun invoke(receiver: Any) {
+    // The stroke width is stored as an Int; a missing or differently typed value throws on the
+    // cast instead of keeping the old width.
+    binding.finderOverlay.strokeWidth =
+      helper.barcodeCameraConfiguration[params.key] as Int
+  }
+}

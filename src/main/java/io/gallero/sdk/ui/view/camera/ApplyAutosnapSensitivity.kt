@@ -1,0 +1,10 @@
+package io.gallero.sdk.ui.view.camera
+
+// Passes the current autosnap sensitivity, if any, to the auto-snapping controller
+private suspend fun DocumentScannerCameraView.applyAutosnapSensitivity(
+    sensitivity: Float?,
+    viewModel: ICameraView.ViewModel
+) {
+    // A null sensitivity skips the call and leaves the controller's current value unchanged.
+    sensitivity?.let { autoSnappingController.setSensitivity(it) }
+}

@@ -1,0 +1,19 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import io.gallero.sdk.databinding.GalleroSdkActivityCameraBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class MaxNumberOfPages(
+    private val value: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val cameraViewModel: DocumentScannerCameraViewModel,
+    private val cameraBinding: GalleroSdkActivityCameraBinding,
+    private val activity: Activity,
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        // The entry must be a boxed Int. A Long such as 5L makes the cast throw, and no range
+        // check happens here.
+        cameraViewModel.maxNumberOfPages = helper.configuration[this.value.key] as Int
+    }
+}

@@ -1,0 +1,28 @@
+package io.gallero.sdk.ui.view.genericdocument.configuration
+
+import android.content.Context
+import io.gallero.sdk.ui.genericdocument.databinding.GalleroSdkGenericDocumentCameraViewBinding
+import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraView
+import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraViewModel
+import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListView
+
+internal class ApplyConfigurationValueLambda10(
+    private val binding: GalleroSdkGenericDocumentCameraViewBinding,
+    private val helper: GenericDocumentConfigurationHelper,
+    private val params: GenericDocumentRecognizerConfigurationParams,
+    private val cameraViewModel: GenericDocumentCameraViewModel,
+    private val cameraView: GenericDocumentCameraView,
+    private val context: Context,
+    private val fieldListView: GenericDocumentFieldListView
+) : (Any) -> Unit {
+    /**
+     * The argument is ignored; the cancel icon is read again from the configuration under
+     * params.key on every call.
+     */
+    override fun invoke(it: Any) = applyValue()
+
+    private fun applyValue() {
+        // The stored value is a drawable resource id and must be an Int, or the cast throws.
+        binding.cancelView.setImageDrawableResource(helper.configuration.get(params.key) as Int)
+    }
+}

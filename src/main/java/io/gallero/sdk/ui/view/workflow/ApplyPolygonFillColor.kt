@@ -1,0 +1,19 @@
+package io.gallero.sdk.ui.view.workflow
+
+import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+import kotlin.Unit
+
+internal class ApplyPolygonFillColor(
+    val binding: GalleroSdkWorkflowCameraViewBinding,
+    val params: WorkflowScannerConfigurationParams,
+    private val fragment: WorkflowCameraFragment
+) : (Any) -> Unit {
+    /**
+     * The passed value is ignored; the color is re-read from cameraConfiguration under params.key.
+     * It must be an Int, or the cast throws.
+     */
+    override fun invoke(value: Any) {
+        binding.polygonView.fillColor = fragment.cameraConfiguration.get(params.key) as Int
+    }
+}

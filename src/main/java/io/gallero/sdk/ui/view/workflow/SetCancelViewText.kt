@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.view.workflow
+
+import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+/**
+ * Sets the cancel view's label; the configured value must be a non-null String.
+ */
+internal class SetCancelViewText(private val binding: GalleroSdkWorkflowCameraViewBinding,
+                                 private val params: WorkflowScannerConfigurationParams,
+                                 private val fragment: WorkflowCameraFragment
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        binding.cancelView.text = fragment.cameraConfiguration[params.key] as String
+    }
+}

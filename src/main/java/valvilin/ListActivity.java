@@ -1,0 +1,48 @@
+package valvilin;
+
+public class ListActivity
+	extends crc6408cc0d2a11021c68.AppActivity_1
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		// Runs once at class load; the empty method list means no Java method is routed to managed
+		// code.
+		mono.android.Runtime.register ("Achmea.WhiteLabel.Android.Insurance.Screens.CareCard.ListActivity, Achmea.WhiteLabel.Android.Insurance", ListActivity.class, __md_methods);
+	}
+
+    public ListActivity ()
+    {
+		super ();
+        // Skipped for subclasses, so only an exact ListActivity activates this managed type.
+        if (getClass () == ListActivity.class)
+			mono.android.TypeManager.Activate ("Achmea.WhiteLabel.Android.Insurance.Screens.CareCard.ListActivity, Achmea.WhiteLabel.Android.Insurance", "", this, new java.lang.Object[] {  });
+    }
+
+    public ListActivity (int contentLayoutId)
+    {
+		super (contentLayoutId);
+        if (getClass () == ListActivity.class)
+			mono.android.TypeManager.Activate ("Achmea.WhiteLabel.Android.Insurance.Screens.CareCard.ListActivity, Achmea.WhiteLabel.Android.Insurance", "System.Int32, mscorlib", this, new java.lang.Object[] { contentLayoutId });
+    }
+
+	/** @hide */
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		// Drops held references but keeps the list; a no-op when none were added.
+		if (refList != null)
+			refList.clear ();
+	}
+}
