@@ -20,10 +20,9 @@ public class AppStartTest
 
 		// onCreate went through n_onCreate to AppCompatActivity.onCreate: else the activity would not be resumed
 		assertEquals (Lifecycle.State.RESUMED, activity.getLifecycle ().getCurrentState ());
-		assertEquals ("Achmea.WhiteLabel.Android.Screens.Common.SplashActivity, Achmea.WhiteLabel.Android",
-				mono.android.Runtime.managedTypeOf (SplashActivity.class));
 		mono.android.TypeManager.Activation activation = mono.android.TypeManager.activationOf (activity);
 		assertNotNull (activation);
+		assertEquals (activation.typeName, mono.android.Runtime.managedTypeOf (SplashActivity.class));
 		assertSame (activity, activation.instance);
 		assertNotNull (activity.getDelegate ());
 	}
