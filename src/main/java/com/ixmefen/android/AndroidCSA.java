@@ -876,10 +876,11 @@ public class AndroidCSA
 	
 	public static void sendListItemSelect(CharSequence controlName, CharSequence controlID, CharSequence value, CharSequence formName,
 			  SelectedItem[] selectedItems) {
+		// value is not passed on: a multiple selection takes its values from the selected items.
 		PRIVATE_API.sendListItemSelect(controlName, 
 									   controlID, 
-									   value, 
 									   formName, 
+									   null, 
 									   selectedItems, 
 									   DataCaptureType.MANUAL);
 	}
@@ -1373,7 +1374,7 @@ public class AndroidCSA
 	
 	public static void sendFormValues(CharSequence formId, CharSequence formName, FormValue... values)
 	{
-		PrivateApi.sendFormValues(formId, formName, DataCaptureType.MANUAL, values);
+		PrivateApi.sendFormValues(formName, formId, DataCaptureType.MANUAL, values);
 		
 	}
 			

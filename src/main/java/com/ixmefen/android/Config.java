@@ -43,13 +43,12 @@ public final class Config {
 
     static String getXmlResponsePayload(String response) {
         final int configStart = response.indexOf("<config>");
-        final int configEnd = response.indexOf("</config", "<config>".length());
+        final int configEnd = response.indexOf("</config", configStart + "<config>".length());
         if (configStart != -1 &&
                 configEnd != -1 &&
                 configEnd > configStart) {
-            // The offset is counted from the start of the response, not from configStart, so the
-            // payload equals the tag's content only when the response begins with "<config>".
-            return response.substring("<config>".length(), configEnd);
+            // The payload is the tag's content, wherever the tag starts in the response.
+            return response.substring(configStart + "<config>".length(), configEnd);
         }
         return null;
     }

@@ -421,7 +421,7 @@ public class PrivateApi
 
 	/*package */ static String getApiCallFormValuesMsg(String methodName, FormValue[] formValues, Object... args)
 	{
-		if (!AndroidCSA.getLogger().isLoggingEnabled())
+		if (AndroidCSA.getLogger().isLoggingEnabled())
 		{
 			StringBuilder sb = new StringBuilder(AndroidCSA.getApiCallMsg(methodName, args));
 			// Entries are appended with no separator between them, e.g. "formValues=[[name=a,
@@ -553,7 +553,7 @@ public class PrivateApi
 				EventEncodingUtils.appendAttribute(sb, "au", csa.getServices().getAppName());
 				EventEncodingUtils.appendAttribute(sb, "sj", csa.getCsaName());
 				EventEncodingUtils.appendAttribute(sb, "cf", csa.getServices().getAppTitle());
-				EventEncodingUtils.appendAttribute(sb, "&vb", ContentCompatibilityVersion.getLatest().getName());
+				EventEncodingUtils.appendAttribute(sb, "vb", ContentCompatibilityVersion.getLatest().getName());
 
 				// Always marked AUTOMATIC; this method takes no DataCaptureType from its caller.
 				csa.getEventQueue().addEventToQueue(new NonUserInputEvent(sb.toString(), DataCaptureType.AUTOMATIC, 274877906944L));

@@ -68,7 +68,7 @@ public class AutoInstrumentApiLevel14 {
 			OrientationType newOrientation =
 					AutoUtils.getAppOrientation(activity);
 			if(lastAppOrientation == null || lastAppOrientation == newOrientation) {
-				String windowCaption=
+				CharSequence windowCaption=
 						Utils.getTitleForActivity(activity);
 				AutoUtils.getApi().sendNavigate(windowCaption, DataCaptureType.AUTOMATIC);
 			}

@@ -69,7 +69,7 @@ public final class HierarchyTreeChangeWrapper implements OnHierarchyChangeListen
     // parent, starting from a fresh ListenerStates.
     ListenerStates listenerStates =
         AutoInstrument.getListenerStateForHierarchy(parent, new ListenerStates());
-    AutoInstrument.instrument(child, listenerStates);
+    AutoInstrument.instrument(child, listenerStates, allowWebViewSessionSharing);
   }
 
   @Override

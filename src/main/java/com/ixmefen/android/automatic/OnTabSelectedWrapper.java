@@ -10,7 +10,7 @@ import com.ixmefen.android.Utils;
  * Forwards every tab callback to the listener it replaced; only a selection is also reported, as a
  * list item select.
  */
-public class OnTabSelectedWrapper implements TabLayout.OnTabSelectedListener {
+public class OnTabSelectedWrapper implements TabLayout.OnTabSelectedListener, WrappedListener {
 
     public static void wrap(TabLayout tabLayout) {
         try {

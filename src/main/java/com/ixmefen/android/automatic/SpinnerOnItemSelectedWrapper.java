@@ -11,7 +11,7 @@ import com.ixmefen.android.DataCaptureType;
  * Reports each item selection as a click on the spinner, then forwards both callbacks to the
  * listener it replaced.
  */
-public class SpinnerOnItemSelectedWrapper implements AdapterView.OnItemSelectedListener {
+public class SpinnerOnItemSelectedWrapper implements AdapterView.OnItemSelectedListener, WrappedListener {
 
     public static void wrap(Spinner spinner) {
 

@@ -74,8 +74,8 @@ public class WebViewPersonalizationCallback extends AbstractPersonalizationCallb
     public void sendContentActioned(String ruleId,
                                     String actionId,
                                     String contentId,
-                                    String contentKey) {
-        AndroidCSA.contentActioned(ruleId, actionId, contentId, contentKey);
+                                    String contentParameters) {
+        AndroidCSA.contentActioned(ruleId, actionId, contentId, contentParameters);
     }
 
     @JavascriptInterface
@@ -88,14 +88,16 @@ public class WebViewPersonalizationCallback extends AbstractPersonalizationCallb
                                    String actionMethod,
                                    String url,
                                    String contentParameters) {
-        AndroidCSA.contentClicked(ruleId,
+        // The clicked target fills the control fields, the url the value, the action method and
+        // content key the form fields; the ids and parameters go to their own slots.
+        AndroidCSA.contentClicked(objectIdentificationType,
+                target,
+                url,
+                actionMethod,
+                contentKey,
+                ruleId,
                 actionId,
                 contentId,
-                contentKey,
-                objectIdentificationType,
-                target,
-                actionMethod,
-                url,
                 contentParameters);
     }
 }

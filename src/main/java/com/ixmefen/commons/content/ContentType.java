@@ -1,0 +1,9 @@
+package com.ixmefen.commons.content;
+
+/**
+ * The kind of replacement content: HTML markup or plain text.
+ */
+public enum ContentType {
+    HTML,
+    TEXT;
+}
