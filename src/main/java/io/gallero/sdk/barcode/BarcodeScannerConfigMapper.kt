@@ -11,7 +11,7 @@ fun BarcodeScannerConfig.toCore(): io.gallero.barcodescanner.model.BarcodeScanne
                 maximumTextLength = additionalConfig.maximumTextLength,
                 minimum1DQuietZoneSize = additionalConfig.minimum1DQuietZoneSize,
                 gs1DecodingEnabled = additionalConfig.gs1DecodingEnabled,
-                checkSumOption = additionalConfig.msiPlesseyChecksumAlgorithms.map { it.value }.reduce { acc, flag -> acc or flag },
+                checkSumOption = additionalConfig.msiPlesseyChecksumAlgorithms.map { it.value }.fold(0) { acc, flag -> acc or flag },
                 stripCheckDigits = additionalConfig.stripCheckDigits,
                 lowPowerMode = additionalConfig.lowPowerMode,
         )

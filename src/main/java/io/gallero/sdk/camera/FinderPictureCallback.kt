@@ -30,7 +30,7 @@ abstract class FinderPictureCallback(val imageProcessor: ImageProcessor) : BaseP
         val bitmap = imageProcessor.processJpeg(
             image,
             operations,
-            compress = true
+            forceCpu = true
         )
 
         // Orientation is reported as 0 because RotateOperation has already applied the rotation to

@@ -84,7 +84,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         )
         addView(snapAnimationView, 1, overlayParams)
 
-        addPictureCallback(object : BasePictureCallback() {
+        addPictureCallback(object : BasePictureCallback {
             override fun onPictureTakenInternal(
                 image: ByteArray,
                 orientation: Int,
@@ -376,7 +376,7 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     override fun setPreviewMode(previewMode: CameraPreviewMode) {
         logger.logMethod()
-        cameraHost.setPreviewMode(previewMode)
+        cameraHost.previewMode = previewMode
     }
 
     fun setPreviewSize(size: Camera.Size) {
@@ -498,5 +498,5 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     }
 
-    override fun getFinderViewId(): Int = finderViewAttributeHandler.finderViewId
+    override fun getFinderViewId(): Int = finderViewAttributeHandler.getFinderViewId()
 }

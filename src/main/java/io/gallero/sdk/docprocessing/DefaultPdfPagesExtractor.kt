@@ -106,5 +106,5 @@ class DefaultPdfPagesExtractor(
     // page_1.jpeg
     // page_120.png
     private fun buildPageFileName(prefix: String, pageNumber: Int, format: Bitmap.CompressFormat) =
-            "${prefix}_${pageNumber}.${format.name.toLowerCase(Locale.getDefault())}"
+            "${prefix}_${pageNumber}.${format.name.lowercase(Locale.getDefault())}"
 }

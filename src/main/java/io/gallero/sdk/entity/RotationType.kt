@@ -1,15 +1,11 @@
 package io.gallero.sdk.entity
 
-enum class RotationType(private val degrees: Int) {
+enum class RotationType(val degrees: Int) {
     ROTATION_0(0),
     ROTATION_90(90),
     ROTATION_180(180),
     ROTATION_270(270),
     ROTATION_360(360);
-
-    fun getDegrees(): Int {
-        return degrees
-    }
 
     companion object {
         @JvmStatic

@@ -18,8 +18,8 @@ private fun mapRecognitionStatus(status: GenericDocumentScanResult.RecognitionSt
 /**
  * Names differ for the ID card: DeIdCardBack maps to DeIdBack and DeIdCardFront maps to DeIdFront.
  */
-fun mapDocumentType(documentType: RootDocumentType): GenericDocumentScanResult.DocumentType {
-    return when (documentType) {
+fun RootDocumentType.mapDocumentType(): GenericDocumentScanResult.DocumentType {
+    return when (this) {
         RootDocumentType.DeIdCardBack -> GenericDocumentScanResult.DocumentType.DeIdBack
         RootDocumentType.DeIdCardFront -> GenericDocumentScanResult.DocumentType.DeIdFront
         RootDocumentType.DePassport -> GenericDocumentScanResult.DocumentType.DePassport
@@ -31,8 +31,8 @@ fun mapDocumentType(documentType: RootDocumentType): GenericDocumentScanResult.D
 /**
  * A null input gives null. The cropped image and document are handed over as they are.
  */
-fun mapGenericScannerResultJniToSdk(result: GenericDocumentScanResult?): GenericDocumentRecognitionResult? {
-    return result?.let {
+fun GenericDocumentScanResult?.mapGenericScannerResultJniToSdk(): GenericDocumentRecognitionResult? {
+    return this?.let {
         GenericDocumentRecognitionResult(
             mapRecognitionStatus(it.status),
             it.croppedImage,

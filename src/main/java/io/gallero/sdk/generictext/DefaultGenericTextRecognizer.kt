@@ -7,6 +7,8 @@ import io.gallero.generictext.NativeTextFilterStrategy
 import io.gallero.sdk.blob.BlobManager
 import io.gallero.sdk.entity.Language
 import io.gallero.sdk.exceptions.ocr.OcrBlobRuntimeException
+import io.gallero.sdk.generictext.GenericTextRecognizer.CleanRecognitionResultCallback
+import io.gallero.sdk.generictext.GenericTextRecognizer.GenericTextValidationCallback
 import java.io.IOException
 
 internal class DefaultGenericTextRecognizer(blobManager: BlobManager) : GenericTextRecognizer {

@@ -60,10 +60,11 @@ internal class DefaultMedicalCertificateRecognizer(blobManager: BlobManager) :
             width,
             height,
             orientation,
-            recognizePatientInfo,
+            // native order: shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode
+            byImage,
             extractDocumentImage,
-            recognizeBarcode,
-            byImage
+            recognizePatientInfo,
+            recognizeBarcode
         )?.toPublicResult()
     }
 
@@ -78,10 +79,11 @@ internal class DefaultMedicalCertificateRecognizer(blobManager: BlobManager) :
         return nativeRecognizer.recognizeMcBitmap(
             image,
             orientation,
-            recognizePatientInfo,
+            // native order: shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode
+            byImage,
             extractDocumentImage,
-            recognizeBarcode,
-            byImage
+            recognizePatientInfo,
+            recognizeBarcode
         )?.toPublicResult()
     }
 
@@ -96,10 +98,11 @@ internal class DefaultMedicalCertificateRecognizer(blobManager: BlobManager) :
         return nativeRecognizer.recognizeMcJpeg(
             image,
             orientation,
-            recognizePatientInfo,
+            // native order: shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode
+            byImage,
             extractDocumentImage,
-            recognizeBarcode,
-            byImage
+            recognizePatientInfo,
+            recognizeBarcode
         )?.toPublicResult()
     }
 

@@ -65,6 +65,7 @@ class MedicalCertificateAutoSnappingController(
                     trySnap(Param(recognizerResult.recognitionSuccessful))
                 }
             }
+            else -> {}
         }
         return false
     }

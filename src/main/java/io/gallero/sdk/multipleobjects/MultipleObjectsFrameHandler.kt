@@ -50,7 +50,7 @@ class MultipleObjectsFrameHandler(multipleObjectsDetector: MultipleObjectsDetect
         if (!sapManager.checkLicenseStatus(SdkFeature.MultipleObjectsDetection)) {
             // A missing license is reported to the result handlers as a Failure instead of
             // throwing. Detection is skipped for this frame.
-            val err = FrameHandlerResult.Failure<DetectedData, SdkLicenseError>(SdkLicenseError(sapManager.getLicenseStatus().getLicenseStatusMessage()))
+            val err = FrameHandlerResult.Failure(SdkLicenseError(sapManager.getLicenseStatus().getLicenseStatusMessage()))
             dispatchResult(err)
             // False even after a failure, so frame handlers registered after this one still get
             // the frame.

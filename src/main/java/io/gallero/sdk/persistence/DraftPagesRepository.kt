@@ -23,7 +23,7 @@ class DraftPagesRepository(
                         documentImageSizeLimit: PageStorageProcessor.Configuration.Size,
                         pageImageSource: PageImageSource): Page {
         val configuration = PageStorageProcessor.Configuration(
-            detectPageContour = true,
+            createDocument = true,
             documentImageSizeLimit = documentImageSizeLimit,
             imageScale = imageScale,
             imageOrientation = imageOrientation,

@@ -54,7 +54,7 @@ abstract class PageStorageBase : PageStorage {
         return FileUtils.getFile(
                 pagesDir,
                 pageId,
-                withImageExtension(PageStorage.ImageType.FILTERED_PREVIEW.getFileName() + filterType.getFilterName()))
+                withImageExtension(PageStorage.ImageType.FILTERED_PREVIEW.getFileName() + filterType.filterName))
     }
 
     override fun getOriginalImage(pageId: String): File {

@@ -155,9 +155,9 @@ class PageStorageProcessor(
         return Page(
                 pageId = pageId,
                 polygon = polygon,
-                detectionResult = detectionResult,
-                size = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
-                imageSource = configuration.pageImageSource
+                detectionStatus = detectionResult,
+                documentImageSizeLimit = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
+                source = configuration.pageImageSource
         )
     }
 
@@ -222,8 +222,8 @@ class PageStorageProcessor(
 
             val compressFormat = with(pageStorageSettings.imageFormat) {
                 when (this) {
-                    ImageExportFormat.JPG -> Bitmap.CompressFormat.JPEG
-                    ImageExportFormat.PNG -> Bitmap.CompressFormat.PNG
+                    CameraImageFormat.JPG -> Bitmap.CompressFormat.JPEG
+                    CameraImageFormat.PNG -> Bitmap.CompressFormat.PNG
                 }
             }
 

@@ -49,3 +49,17 @@ internal fun BarcodeType?.toSdk(): BarcodeFormat = when (this) {
     BarcodeType.MSI_PLESSEY -> BarcodeFormat.MSI_PLESSEY
     else -> BarcodeFormat.UNKNOWN
 }
+
+/**
+ * Barcode formats the detector can be asked for; UNKNOWN marks a code of any other format.
+ */
+enum class BarcodeFormat {
+    AZTEC, CODABAR, CODE_39, CODE_93, CODE_128, DATA_MATRIX, EAN_8, EAN_13, ITF, PDF_417, QR_CODE, RSS_14, RSS_EXPANDED,
+    UPC_A, UPC_E, MSI_PLESSEY, UNKNOWN;
+
+    companion object {
+        /** Every format but MSI Plessey and UNKNOWN: the detector's default. */
+        @JvmField
+        val COMMON_CODES: List<BarcodeFormat> = values().filter { it != MSI_PLESSEY && it != UNKNOWN }
+    }
+}

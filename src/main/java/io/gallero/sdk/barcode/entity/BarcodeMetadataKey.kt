@@ -6,3 +6,10 @@ package io.gallero.sdk.barcode.entity
 internal fun io.gallero.barcodescanner.model.BarcodeMetadataKey.toSdk(): BarcodeMetadataKey = when (this) {
     io.gallero.barcodescanner.model.BarcodeMetadataKey.UpcEanExtension -> BarcodeMetadataKey.UpcEanExtension
 }
+
+/**
+ * Keys of [BarcodeItem.metadata].
+ */
+enum class BarcodeMetadataKey {
+    UpcEanExtension
+}

@@ -15,7 +15,7 @@ internal class GenericDocumentResultLruStorage : ResultStorage<GenericDocument> 
      */
     private val resultCache = LruCache<String, GenericDocument>(LRU_CACHE_SIZE)
 
-    override val acceptedType: Class<GenericDocument> = GenericDocument::class.java
+    override fun getAcceptedType(): Class<GenericDocument> = GenericDocument::class.java
 
     /**
      * Returns null for an id that was never stored, was removed or was evicted.

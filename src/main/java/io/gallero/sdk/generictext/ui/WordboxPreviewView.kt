@@ -55,7 +55,7 @@ class WordboxPreviewView : View, BasePolygonView, UiZoomDelegate {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
 
         super.onDraw(canvas)
 

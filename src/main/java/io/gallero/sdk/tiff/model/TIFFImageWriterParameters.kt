@@ -37,7 +37,7 @@ class TIFFImageWriterParameters(
     init {
         if (type != null
             && type != ImageFilterType.NONE
-            && !ImageFilterType.binarizationFilters.contains(type)
+            && !ImageFilterType.getBinarizationFilters().contains(type)
         ) {
             throw UnsupportedFilterException(
                 "You can use only filter types from ImageFilterType.getBinarizationFilters() or ImageFilterType.NONE"

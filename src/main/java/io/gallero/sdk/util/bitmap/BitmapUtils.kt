@@ -81,10 +81,9 @@ object BitmapUtils {
     }
 
     @JvmStatic
-    fun scaleIfNeeded(image: Bitmap, reqHeight: Int, reqWidth: Int): Bitmap {
+    fun scaleIfNeeded(image: Bitmap, reqWidth: Int, reqHeight: Int): Bitmap {
         var result = image
-        // Only shrinks, never enlarges, and keeps the aspect ratio. Note that height comes before
-        // width here. Example: 2000x1000 with reqWidth=500 and reqHeight=500 gives ratio 0.25, so
+        // Only shrinks, never enlarges, and keeps the aspect ratio. Example: 2000x1000 with reqWidth=500 and reqHeight=500 gives ratio 0.25, so
         // 500x250. If no scaling is needed, the same instance is returned.
         if (reqHeight < image.height || reqWidth < image.width) {
             // scale

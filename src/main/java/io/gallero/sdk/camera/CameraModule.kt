@@ -1,0 +1,9 @@
+package io.gallero.sdk.camera
+
+/**
+ * Which camera the view opens.
+ */
+enum class CameraModule {
+    FRONT,
+    BACK
+}

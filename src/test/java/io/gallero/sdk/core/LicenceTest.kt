@@ -1,0 +1,78 @@
+package io.gallero.sdk.core
+
+import android.os.Looper
+import io.gallero.sap.SdkFeature
+import io.gallero.sap.Status
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.contourdetector.ContourDetectorFrameHandler
+import io.gallero.sdk.core.CoreTestSupport.Told
+import io.gallero.sdk.core.CoreTestSupport.app
+import io.gallero.sdk.core.CoreTestSupport.document
+import io.gallero.sdk.core.contourdetector.ContourDetector
+import io.gallero.sdk.process.StubBlurEstimator
+import io.gallero.textorientation.model.TextOrientation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Initialising, and the licence check that refuses every key. */
+@RunWith(RobolectricTestRunner::class)
+class LicenceTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun initializeWithoutKeyRefusesAndTellsTheHandler() {
+        val told = Told()
+        val sdk = CoreTestSupport.initialize(told)
+        idle()
+        assertEquals(Status.StatusFailureNotSet, sdk.licenseInfo.status)
+        assertFalse(sdk.licenseInfo.isValid)
+        assertEquals(listOf(Status.StatusFailureNotSet to SdkFeature.NoSdkFeature), told.calls)
+    }
+
+    @Test
+    fun aMadeUpKeyIsRefused() {
+        val told = Told()
+        val sdk = CoreTestSupport.initialize(told, key = "made-up-licence-key")
+        idle()
+        assertEquals(Status.StatusFailureCorrupted, sdk.licenseInfo.status)
+        assertFalse(sdk.isLicenseActive)
+        assertEquals(Status.StatusFailureCorrupted, told.calls.single().first)
+    }
+
+    @Test
+    fun gatedJobsMeetTheCheckAndTellTheHandler() {
+        val told = Told()
+        val sdk = CoreTestSupport.initialize(told)
+        val image = document()
+
+        assertTrue(sdk.createBlurEstimator() is StubBlurEstimator)
+        assertEquals(0f, sdk.createBlurEstimator().estimateInBitmap(image, 0))
+        assertEquals(TextOrientation.TEXT_ORIENTATION_NOTRECOGNIZED, sdk.createTextOrientationScanner().recognizeBitmap(image, 0f))
+        assertTrue(sdk.createMultipleObjectsDetector().detectOnBitmap(image).isEmpty())
+        assertTrue(sdk.createOcrRecognizer().recognizeTextFromBitmap(image, emptySet()).pageTexts.isEmpty())
+
+        // live detection: the frame handler refuses the frame with a licence error
+        val results = mutableListOf<FrameHandlerResult<*, *>>()
+        val frameHandler = ContourDetectorFrameHandler(app, ContourDetector())
+        frameHandler.addResultHandler(object : ContourDetectorFrameHandler.ResultHandler {
+            override fun handle(result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {
+                results += result
+                return true
+            }
+        })
+        assertFalse(frameHandler.handleFrame(FrameHandler.Frame(CoreTestSupport.nv21(image), 400, 300, 0, null, null, 0, 0)))
+        assertTrue((results.single() as FrameHandlerResult.Failure<*>).error is SdkLicenseError)
+
+        idle()
+        assertEquals(listOf(SdkFeature.NoSdkFeature, SdkFeature.ImageProcessing, SdkFeature.OCR, SdkFeature.OCR, SdkFeature.EdgeDetection),
+                told.calls.map { it.second })
+    }
+}
