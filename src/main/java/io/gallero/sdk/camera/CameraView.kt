@@ -138,9 +138,14 @@ class CameraView(context: Context) : FrameLayout(context), PreviewBuffer, Camera
         if (camera != null) return
         val host = host ?: return
         val facing = if (host.useFrontFacingCamera()) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
-        cameraId = (0 until Camera.getNumberOfCameras()).firstOrNull {
+        val cameras = 0 until Camera.getNumberOfCameras()
+        if (cameras.isEmpty()) {
+            LoggerProvider.getLogger().e("CameraView", "The device has no camera")
+            return
+        }
+        cameraId = cameras.firstOrNull {
             Camera.CameraInfo().also { info -> Camera.getCameraInfo(it, info) }.facing == facing
-        } ?: 0
+        } ?: cameras.first
         val camera = try {
             Camera.open(cameraId)
         } catch (e: RuntimeException) {

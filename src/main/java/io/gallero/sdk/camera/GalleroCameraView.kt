@@ -269,14 +269,16 @@ class GalleroCameraView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         ExecutionUtils.ensureMainThread()
         logger.logMethod()
 
-        // A repeated onPause does nothing. Resetting state here makes a pending autofocus shot
+        // onResume opens the camera even when the licence keeps the view from resuming, so the
+        // camera is released first, whatever the state (releasing twice does nothing).
+        cameraView.onPause()
+        // A repeated onPause does nothing more. Resetting state here makes a pending autofocus shot
         // cancel when its delayed task runs.
         if (!resumed) {
             return
         }
         resumed = false
         state = State.IDLE
-        cameraView.onPause()
         notifyPause()
     }
 

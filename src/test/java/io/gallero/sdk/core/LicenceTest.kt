@@ -1,16 +1,16 @@
 package io.gallero.sdk.core
 
+import android.hardware.Camera
 import android.os.Looper
 import io.gallero.sap.SdkFeature
 import io.gallero.sap.Status
 import io.gallero.sdk.SdkLicenseError
-import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.contourdetector.ContourDetectorFrameHandler
 import io.gallero.sdk.core.CoreTestSupport.Told
 import io.gallero.sdk.core.CoreTestSupport.app
 import io.gallero.sdk.core.CoreTestSupport.document
-import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.StubBlurEstimator
 import io.gallero.textorientation.model.TextOrientation
 import org.junit.Assert.assertEquals
@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 
 /** Initialising, and the licence check that refuses every key. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,20 +60,23 @@ class LicenceTest {
         assertTrue(sdk.createMultipleObjectsDetector().detectOnBitmap(image).isEmpty())
         assertTrue(sdk.createOcrRecognizer().recognizeTextFromBitmap(image, emptySet()).pageTexts.isEmpty())
 
-        // live detection: the frame handler refuses the frame with a licence error
+        // live detection: a preview frame of the camera view reaches the frame handler, which refuses it
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val cameraView = GalleroCameraView(app)
+        cameraView.onResume()
         val results = mutableListOf<FrameHandlerResult<*, *>>()
-        val frameHandler = ContourDetectorFrameHandler(app, ContourDetector())
-        frameHandler.addResultHandler(object : ContourDetectorFrameHandler.ResultHandler {
+        ContourDetectorFrameHandler.attach(cameraView, sdk.createContourDetector()).addResultHandler(object : ContourDetectorFrameHandler.ResultHandler {
             override fun handle(result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {
                 results += result
                 return true
             }
         })
-        assertFalse(frameHandler.handleFrame(FrameHandler.Frame(CoreTestSupport.nv21(image), 400, 300, 0, null, null, 0, 0)))
+        (cameraView.getPreviewBuffer() as Camera.PreviewCallback).onPreviewFrame(CoreTestSupport.nv21(image), null)
         assertTrue((results.single() as FrameHandlerResult.Failure<*>).error is SdkLicenseError)
+        cameraView.onPause()
 
         idle()
-        assertEquals(listOf(SdkFeature.NoSdkFeature, SdkFeature.ImageProcessing, SdkFeature.OCR, SdkFeature.OCR, SdkFeature.EdgeDetection),
-                told.calls.map { it.second })
+        assertEquals(listOf(SdkFeature.NoSdkFeature, SdkFeature.ImageProcessing, SdkFeature.OCR, SdkFeature.OCR, SdkFeature.NoSdkFeature,
+                SdkFeature.EdgeDetection), told.calls.map { it.second })
     }
 }
