@@ -11,10 +11,12 @@ import io.gallero.sdk.contourdetector.ContourDetectorFrameHandler
 import io.gallero.sdk.core.CoreTestSupport.Told
 import io.gallero.sdk.core.CoreTestSupport.app
 import io.gallero.sdk.core.CoreTestSupport.document
+import io.gallero.sdk.di.SdkComponent
 import io.gallero.sdk.process.StubBlurEstimator
 import io.gallero.textorientation.model.TextOrientation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,13 @@ class LicenceTest {
         assertEquals(Status.StatusFailureNotSet, sdk.licenseInfo.status)
         assertFalse(sdk.licenseInfo.isValid)
         assertEquals(listOf(Status.StatusFailureNotSet to SdkFeature.NoSdkFeature), told.calls)
+    }
+
+    @Test
+    fun theComponentHandsOutEveryJob() {
+        val component = CoreTestSupport.initialize().sdkComponent!!
+        SdkComponent::class.java.methods.forEach { assertNotNull(it.name, it.invoke(component)) }
+        assertEquals(2, component.resultRepositories().size)
     }
 
     @Test
