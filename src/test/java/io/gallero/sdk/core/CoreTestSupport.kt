@@ -12,6 +12,8 @@ import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.persistence.CameraImageFormat
 import io.gallero.sdk.persistence.PageStorageSettings
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import org.robolectric.RuntimeEnvironment
 
 /** Images the tests make, and the SDK set up as an app does it (no key: the licence refuses). */
@@ -62,10 +64,19 @@ object CoreTestSupport {
      * filtered pixels are read back exactly.
      */
     fun initialize(handler: Told = Told(), key: String? = null): GalleroSDK {
+        awaitBlobPreparation()
         GalleroSDK::class.java.getDeclaredField("sdkComponent").apply { isAccessible = true }.set(null, null)
         GalleroSDKInitializer().apply { if (key != null) license(app, key) }
                 .usePageStorageSettings(PageStorageSettings.Builder().imageFormat(CameraImageFormat.PNG).build())
                 .licenceErrorHandler(handler).initialize(app)
+        awaitBlobPreparation()
         return GalleroSDK(app)
+    }
+
+    // initialize prepares blobs on the initializer's background thread (which builds a GalleroSDK too)
+    private fun awaitBlobPreparation() {
+        val dispatcher = GalleroSDKInitializer::class.java.getDeclaredField("singleThreadDispatcher")
+                .apply { isAccessible = true }.get(null) as ExecutorCoroutineDispatcher
+        (dispatcher.executor as ExecutorService).submit {}.get()
     }
 }
