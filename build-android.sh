@@ -40,8 +40,12 @@ P=$T/generated-test-resources/aapt/com/android/tools; mkdir -p "$P"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$B/src/main/AndroidManifest.xml" "$T/resources.ap_" "$APP_PKG" > "$P/test_config.properties"
 
+# stubs/native/engine.c, the scanning engine's stand-in, is built under the name of the last library that
+# GalleroSDKInitializer loads, as read from that file
+ENGINE=$(grep -o 'loadLibrary("[^"]*")' "$B/src/main/java/io/gallero/sdk/GalleroSDKInitializer.kt" | tail -1 | cut -d'"' -f2)
 mkdir -p "$T/native"
 for c in "$B"/stubs/native/*.c; do
   [ -f "$c" ] || continue
-  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$T/native/lib$(basename "$c" .c).so" "$c"
+  n=$(basename "$c" .c); [ "$n" = engine ] && n=$ENGINE
+  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$T/native/lib$n.so" "$c"
 done
