@@ -27,9 +27,10 @@ class StubGenericDocumentRecognizer : GenericDocumentRecognizer {
     }
 
     /**
-     * Empty by default, which makes the frame handler skip every license check.
+     * All types by default, like the default recognizer, so the frame handler checks their licenses
+     * and an unlicensed SDK reports the refusal.
      */
-    override var acceptedDocumentTypes: List<RootDocumentType> = emptyList()
+    override var acceptedDocumentTypes: List<RootDocumentType> = RootDocumentType.ALL_TYPES
 
     override var acceptedSharpnessScore: Float
         get() = sharpnessScore
