@@ -15,11 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start command (README, "Start"): launches the manifest's launcher activity, or -Dactivity=<class> with
  * -Dextras="name=value;name:int=1;name:boolean=true", under Robolectric and prints what the screen holds.
+ * Also: types long, float, double and call (the value of a static no-argument method, "pkg.Class#method");
+ * "outer/name" puts the extra into the Bundle extra "outer"; -Dsetup=pkg.Class#method runs before the launch.
+ * An activity that finishes in onCreate is not started further, as on a device.
  */
 @RunWith (RobolectricTestRunner.class)
 public class StartApp
@@ -34,21 +38,49 @@ public class StartApp
 			List<ResolveInfo> found = context.getPackageManager ().queryIntentActivities (main, 0);
 			name = found.get (0).activityInfo.name;
 		}
+		if (!System.getProperty ("setup", "").isEmpty ())
+			call (System.getProperty ("setup"));
 		Intent intent = new Intent ().setClassName (context, name);
+		Bundle given = new Bundle ();
 		for (String extra : System.getProperty ("extras", "").split (";")) {
 			if (extra.isEmpty ())
 				continue;
 			String key = extra.substring (0, extra.indexOf ('=')), value = extra.substring (extra.indexOf ('=') + 1);
-			if (key.endsWith (":int"))
-				intent.putExtra (key.substring (0, key.length () - 4), Integer.parseInt (value));
-			else if (key.endsWith (":boolean"))
-				intent.putExtra (key.substring (0, key.length () - 8), Boolean.parseBoolean (value));
-			else
-				intent.putExtra (key, value);
+			String type = key.contains (":") ? key.substring (key.indexOf (':') + 1) : "";
+			key = key.contains (":") ? key.substring (0, key.indexOf (':')) : key;
+			Bundle target = given;
+			if (key.contains ("/")) {
+				String outer = key.substring (0, key.indexOf ('/'));
+				if (given.getBundle (outer) == null)
+					given.putBundle (outer, new Bundle ());
+				target = given.getBundle (outer);
+				key = key.substring (key.indexOf ('/') + 1);
+			}
+			switch (type) {
+			case "int": target.putInt (key, Integer.parseInt (value)); break;
+			case "long": target.putLong (key, Long.parseLong (value)); break;
+			case "float": target.putFloat (key, Float.parseFloat (value)); break;
+			case "double": target.putDouble (key, Double.parseDouble (value)); break;
+			case "boolean": target.putBoolean (key, Boolean.parseBoolean (value)); break;
+			case "call":
+				Object made = call (value);
+				if (made instanceof Bundle)
+					target.putBundle (key, (Bundle) made);
+				else if (made instanceof android.os.Parcelable)
+					target.putParcelable (key, (android.os.Parcelable) made);
+				else
+					target.putSerializable (key, (java.io.Serializable) made);
+				break;
+			default: target.putString (key, value);
+			}
 		}
+		intent.putExtras (given);
 		@SuppressWarnings ("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName (name);
-		Activity activity = Robolectric.buildActivity (type, intent).setup ().get ();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity (type, intent).create ();
+		if (!controller.get ().isFinishing ())
+			controller.start ().postCreate (null).resume ().visible ();
+		Activity activity = controller.get ();
 		System.out.println ("activity: " + activity.getClass ().getName ());
 		System.out.println ("managed type: " + mono.android.Runtime.managedTypeOf (activity.getClass ()));
 		System.out.println ("title: " + activity.getTitle ());
@@ -62,6 +94,11 @@ public class StartApp
 				for (String key : extras.keySet ())
 					System.out.println ("  extra " + key + " = " + extras.get (key));
 		}
+	}
+
+	private static Object call (String method) throws Exception
+	{
+		return Class.forName (method.substring (0, method.indexOf ('#'))).getMethod (method.substring (method.indexOf ('#') + 1)).invoke (null);
 	}
 
 	private static void print (View view, String indent)

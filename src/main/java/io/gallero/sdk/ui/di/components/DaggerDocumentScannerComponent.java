@@ -132,8 +132,8 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     // Maps each view model class to the provider that builds it. The capacity of 2 matches the two
     // put calls and must grow with them.
     this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
-    .put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider)
-    .put(PermissionViewModel.class, permissionViewModelProvider)
+    .put(DocumentScannerCameraViewModel.class, (Provider) provideDocumentScannerCameraViewModelProvider)
+    .put(PermissionViewModel.class, (Provider) permissionViewModelProvider)
     .build();
     // Memoized, so every activity injected by this component receives the same factory and,
     // through it, the same two view model instances.

@@ -83,7 +83,7 @@ public final class DaggerEditPolygonComponent implements EditPolygonComponent {
     // The map has a single entry, so the capacity is 1; keep the count equal to the number of put
     // calls.
     this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
-    .put(EditPolygonViewModel.class, provideEditPolygonViewModelProvider)
+    .put(EditPolygonViewModel.class, (Provider) provideEditPolygonViewModelProvider)
     .build();
     // Memoized, so every activity injected by this component shares one factory and one view
     // model.

@@ -121,7 +121,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
     this.provideWorkflowCameraViewModelProvider = DoubleCheck.provider(WorkflowModule_ProvideWorkflowCameraViewModelFactory.create(workflowModuleParam, provideWorkflowScannersFactory$rtu_ui_bundle_releaseProvider, saveTakenPictureUseCaseProvider, saveCameraFrameUseCaseProvider, workflowDetectionUseCaseProvider, removeDraftPageUseCaseProvider, finalizePagesUseCaseProvider, provideBarcodeCameraViewModelProvider));
     this.permissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, CheckCameraPermissionUseCase_Factory.create(new ProvideContextProvider(sDKUIComponentParam))));
     // Two entries, hence the 2. Each key maps to one memoized view-model provider.
-    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build()));
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(WorkflowCameraViewModel.class, (Provider) provideWorkflowCameraViewModelProvider).put(PermissionViewModel.class, (Provider) permissionViewModelProvider).build()));
   }
 
   // Memoized: repeated calls return the instance the view model was built with, once per

@@ -33,7 +33,7 @@ class WorkflowModule(
         // Each fragment scope gets one factory. The WorkflowCameraViewModel provided below
         // receives this same instance.
         val workFlowScannersFactory = WorkflowScannersFactory(
-            application = application,
+            context = application,
             acceptedAngleScore = acceptedAngleScore,
             acceptedSizeScore = acceptedSizeScore
         )

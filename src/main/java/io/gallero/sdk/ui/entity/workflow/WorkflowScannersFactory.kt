@@ -39,10 +39,10 @@ class WorkflowScannersFactory(private val context: Context,
      */
     private val contourDetector: ContourDetector by lazy { galleroSDK.createContourDetector().also {
         acceptedSizeScore?.let { score ->
-            it.setAcceptedSizeScore(score)
+            it.acceptedSizeScore = score
         }
         acceptedAngleScore?.let { angle ->
-            it.setAcceptedAngleScore(angle)
+            it.acceptedAngleScore = angle
         }
     } }
     private val mrzRecognizer: MRZScanner by lazy { galleroSDK.createMrzScanner() }
@@ -251,7 +251,7 @@ class WorkflowScannersFactory(private val context: Context,
                 // Formats are reapplied on every call because the barcode detector is shared by
                 // all barcode steps, each with its own accepted types.
                 barcodeDetector.modifyConfig {
-                    setBarcodeFormats(step.acceptedCodeTypes)
+                    it.setBarcodeFormats(step.acceptedCodeTypes)
                 }
 
                 val finderRect = previewFrame.finderRect
@@ -275,30 +275,12 @@ class WorkflowScannersFactory(private val context: Context,
             }
 
         override fun scanOnCapturedImage(image: ByteArray, orientation: Int, visibleRect: RectF?): WorkflowStepResult {
-            val bitmapOptions = BitmapFactory.Options().apply {
-                inJustDecodeBounds = true
-            }
-            BitmapFactory.decodeByteArray(image, 0, image.size, bitmapOptions)
             barcodeDetector.modifyConfig {
-                setBarcodeFormats(step.acceptedCodeTypes)
+                it.setBarcodeFormats(step.acceptedCodeTypes)
             }
-            val barcodeResult = if (visibleRect == null) {
-                barcodeDetector.detectFromNv21(
-                    image,
-                    bitmapOptions.outWidth,
-                    bitmapOptions.outHeight,
-                    orientation
-                )
-            } else {
-                val finderRect = calculateImageFinderRect(orientation, bitmapOptions, visibleRect)
-                barcodeDetector.detectFromNv21(
-                    image,
-                    bitmapOptions.outWidth,
-                    bitmapOptions.outHeight,
-                    orientation,
-                    finderRect
-                )
-            }
+            // The image is a JPEG, so it is read as one, not as an NV21 frame; the detector has no
+            // finder area for JPEGs, so visibleRect is not applied.
+            val barcodeResult = barcodeDetector.detectFromJpeg(image, orientation)
             return BarCodeWorkflowStepResult(step, null, null, barcodeResult)
         }
 
@@ -355,10 +337,11 @@ class WorkflowScannersFactory(private val context: Context,
                     matrix.setRotate(orientation.toFloat(), resizedRect.centerX(), resizedRect.centerY())
                     matrix.mapRect(resizedRect)
                     ArrayList<PointF>().also {
+                        // Corners in order around the rectangle, as a crop polygon needs them.
                         it.add(PointF(resizedRect.left, resizedRect.top))
                         it.add(PointF(resizedRect.right, resizedRect.top))
-                        it.add(PointF(resizedRect.left, resizedRect.bottom))
                         it.add(PointF(resizedRect.right, resizedRect.bottom))
+                        it.add(PointF(resizedRect.left, resizedRect.bottom))
                     }
                 } ?: run {
                     fixRequiredAspectRatios(orientation, step.requiredAspectRatios)
@@ -367,7 +350,8 @@ class WorkflowScannersFactory(private val context: Context,
                         }
                     // Only the aspect ratios are refreshed here; any rect of interest left from an
                     // earlier preview call still applies.
-                    contourDetector.detect(image)
+                    // The picture is a JPEG: the detector takes it as a bitmap.
+                    contourDetector.detect(BitmapFactory.decodeByteArray(image, 0, image.size))
                     contourDetector.polygonF
                 }.run {
                     this ?: emptyList()
@@ -433,9 +417,8 @@ class WorkflowScannersFactory(private val context: Context,
                 else PayFormWorkflowStepResult(
                     step = step,
                     image = null,
-                    imagePolygon = null,
-                    payFormRecognitionResult = payFormRecognizeResult,
-                    requiredAspectRatios = polygon
+                    imagePolygon = polygon,
+                    payFormRecognitionResult = payFormRecognizeResult
                 )
             }
 

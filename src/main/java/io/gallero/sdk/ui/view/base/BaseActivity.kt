@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
         // screen that is about to close. The base components are still set up before cancelling,
         // because onDestroy unregisters the lateinit receiver and would throw if it had never been
         // assigned.
-        if (getTerminateCondition().terminateOnCreate()) {
+        if (terminateCondition.terminateOnCreate()) {
             super.onCreate(null)
             initBaseComponents()
             cancelWithNotInitialized()
@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
     /**
      * Returns the current [TerminateCondition] object.
      */
-    protected abstract fun getTerminateCondition(): TerminateCondition
+    protected abstract val terminateCondition: TerminateCondition
 
     /**
      * The normal path of performOnCreate does not call super.onCreate. That only happens if create

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Every call returns Unit, so the permission outcome reaches observers only through
  * cameraPermissionGranted.
  */
-internal interface IPermissionViewModel {
+interface IPermissionViewModel {
 
 
     fun cameraPermissionChanged()

@@ -57,7 +57,7 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
     protected open fun performOnCreate(savedInstanceState: Bundle?) {
         // Null discards saved state. Components are initialised before cancelling so the
         // unregister in onDestroy finds an assigned receiver.
-        if (getTerminateCondition().terminateOnCreate()) {
+        if (terminateCondition.terminateOnCreate()) {
             super.onCreate(null)
             initBaseComponents()
             cancelWithNotInitialized()
@@ -76,7 +76,7 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
     /**
      * Returns the current [TerminateCondition] object.
      */
-    protected abstract fun getTerminateCondition(): TerminateCondition
+    protected abstract val terminateCondition: TerminateCondition
 
     /**
      * performOnCreate's normal path reaches this only through create; skipping it leaves the

@@ -8,3 +8,10 @@ private suspend fun DocumentScannerCameraView.applyAutosnapSensitivity(
     // A null sensitivity skips the call and leaves the controller's current value unchanged.
     sensitivity?.let { autoSnappingController.setSensitivity(it) }
 }
+
+internal class AutosnapSensitivityHandler(
+    private val view: DocumentScannerCameraView,
+    private val viewModel: ICameraView.ViewModel
+) : suspend (Float?) -> Unit {
+    override suspend fun invoke(sensitivity: Float?) = view.applyAutosnapSensitivity(sensitivity, viewModel)
+}

@@ -8,3 +8,10 @@ private suspend fun DocumentScannerCameraView.applyIgnoreBadAspectRatio(
     // Always forwarded, because the flag is never null, unlike the sensitivity.
     autoSnappingController.setIgnoreBadAspectRatio(ignoreBadAspectRatio)
 }
+
+internal class IgnoreBadAspectRatioHandler(
+    private val view: DocumentScannerCameraView,
+    private val viewModel: ICameraView.ViewModel
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(ignoreBadAspectRatio: Boolean) = view.applyIgnoreBadAspectRatio(ignoreBadAspectRatio, viewModel)
+}

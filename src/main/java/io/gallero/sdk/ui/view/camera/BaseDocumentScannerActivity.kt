@@ -33,7 +33,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
     override fun create(savedInstanceState: Bundle?) {
 
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { customConfigurationBundle ->
-            val values = HashMap<String, Serializable?>()
+            val values = HashMap<String, Serializable>()
 
             // Only keys present in the bundle are copied. A key that is present but holds null
             // throws on the !! assertion, so a bad extra stops creation.

@@ -5,7 +5,7 @@ import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.contourdetector.ContourDetectorFrameHandler
 
 internal class ContourDetectorResultHandler(
-    private val view: DocumentScannerCameraView
+    internal val view: DocumentScannerCameraView
 ) : ContourDetectorFrameHandler.ResultHandler {
 
     override fun handle(result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {

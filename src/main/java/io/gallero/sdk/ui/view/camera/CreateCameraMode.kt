@@ -6,3 +6,12 @@ private suspend fun DocumentScannerCameraView.createCameraMode(
     autoSnappingEnabled: Boolean,
     enforceExtendedChromeHeight: Boolean
 ) = DocumentScannerCameraView.CameraMode(flashEnabled, autoSnappingEnabled, enforceExtendedChromeHeight)
+
+/**
+ * The transform of subscribeViews' combine: autoSnapping, pictureProcessing and multiPage, in that
+ * order, into the camera mode.
+ */
+internal class CombineTransform : suspend (Boolean, Boolean, Boolean) -> DocumentScannerCameraView.CameraMode {
+    override suspend fun invoke(autoSnapping: Boolean, pictureProcessing: Boolean, multiPage: Boolean) =
+        DocumentScannerCameraView.CameraMode(autoSnapping, pictureProcessing, multiPage)
+}

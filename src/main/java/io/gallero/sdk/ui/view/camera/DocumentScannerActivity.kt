@@ -37,7 +37,7 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
         DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(application).sdkComponent).build()
     }
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent get() = sdkUIComponent
 
     /**
      * super.onCreate is not called directly here; setup is left to performOnCreate, hence the
@@ -47,10 +47,14 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before performOnCreate. It builds its own SDKUIComponent instead of the
         // lazy one returned by getComponent, so these are two separate instances.
-        DaggerDocumentScannerComponent.builder()
-            .sDKUIComponent(DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(application).sdkComponent).build())
-            .build()
-            .inject(this)
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
+            DaggerDocumentScannerComponent.builder()
+                .sDKUIComponent(DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(application).sdkComponent).build())
+                .build()
+                .inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 
@@ -84,7 +88,7 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
                         .putExtra("CUSTOM_CONFIGURATION", Bundle().apply {
                             // Each camera configuration entry is stored as Serializable under its
                             // own key, nested inside the "CUSTOM_CONFIGURATION" bundle.
-                            for ((key, value) in input.getCameraConfiguration()) {
+                            for ((key, value) in input.cameraConfiguration) {
                                 putSerializable(key, value)
                             }
                         })

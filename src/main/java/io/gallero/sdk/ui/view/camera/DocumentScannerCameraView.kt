@@ -124,8 +124,8 @@ class DocumentScannerCameraView(context: Context, attrs: AttributeSet) : FrameLa
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
         binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
-        binding.galleroCameraView.setCameraOpenCallback(CameraOpenCallback(this))
-        binding.galleroCameraView.addPictureCallback(object : PictureCallback {
+        binding.galleroCameraView.setCameraOpenCallback(InitCameraOpenCallback(this))
+        binding.galleroCameraView.addPictureCallback(object : PictureCallback() {
             override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
                 this@DocumentScannerCameraView.onPictureTaken(image, captureInfo)
             }

@@ -265,12 +265,12 @@ class DocumentScannerCameraViewModel @Inject constructor(
         // The score must lie in 0..100 inclusive. Otherwise this throws before the scanner is
         // changed.
         if (angleScore < 0 || angleScore > 100) throw IllegalArgumentException("Invalid acceptedAngleScore value.")
-        scanner.setAcceptedAngleScore(angleScore)
+        scanner.acceptedAngleScore = angleScore
     }
 
     fun setAcceptedSizeScore(sizeScore: Double) {
         if (sizeScore < 0 || sizeScore > 100) throw IllegalArgumentException("Invalid acceptedSizeScore value.")
-        scanner.setAcceptedSizeScore(sizeScore)
+        scanner.acceptedSizeScore = sizeScore
     }
 
     fun setAutosnappingSensitivity(sensitivity: Float) {

@@ -67,9 +67,8 @@ interface ICameraView {
 
         val autoSnapping: StateFlow<Boolean>
 
-        // A plain Float here, while the sensitivity applier also accepts null and then skips the
-        // update.
-        val autosnapSensitivity: StateFlow<Float>
+        // Null until a sensitivity is configured; the sensitivity applier then skips the update.
+        val autosnapSensitivity: StateFlow<Float?>
 
         // Read-only here; changes go through setIgnoreBadAspectRatio instead.
         val ignoreBadAspectRatio: StateFlow<Boolean>

@@ -9,3 +9,10 @@ private suspend fun DocumentScannerCameraView.snapIfShutterClickable(
         makeSnap()
     }
 }
+
+internal class SnapEventHandler(
+    private val view: DocumentScannerCameraView,
+    private val viewModel: ICameraView.ViewModel
+) : suspend (Unit) -> Unit {
+    override suspend fun invoke(event: Unit) = view.snapIfShutterClickable(viewModel)
+}

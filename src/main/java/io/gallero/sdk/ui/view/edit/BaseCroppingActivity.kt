@@ -38,7 +38,7 @@ abstract class BaseCroppingActivity : NFBaseActivity() {
         // Only keys listed in CroppingConfigurationParams are copied. Other extras are ignored,
         // and a key present with a null value is left out of the map.
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.also { config ->
-            val configMap = HashMap<String, Serializable?>()
+            val configMap = HashMap<String, Serializable>()
             for (key in CroppingConfigurationParams.values()) {
                 if (config.containsKey(key.key)) {
                     config.getSerializable(key.key)?.also { configMap[key.key] = it }

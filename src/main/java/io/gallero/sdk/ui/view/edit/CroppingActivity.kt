@@ -91,6 +91,9 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
 
         // When no page is present, nothing is injected and performOnCreate is skipped.
         if (page != null) {
+            // GalleroSDK throws before the SDK is initialized: a screen that closes with 502 is
+            // not injected.
+            if (!terminateCondition.terminateOnCreate()) {
             // Create Dagger component for the activity.
             editPolygonComponent = DaggerEditPolygonComponent
                 .builder()
@@ -100,6 +103,7 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
 
             // Inject dependencies.
             editPolygonComponent.inject(this)
+            }
 
             // Perform on-create actions in Base class.
             performOnCreate(savedInstanceState)

@@ -38,10 +38,6 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
             }
         })
 
-        if (!galleroSDK.licenseInfo.isValid) {
-            editPolygonViewModel.onLicenseInvalid()
-        }
-
         // The license is checked on every click, not once. Cancel is the only button without this
         // check.
         binding.rotate.setOnClickListener {
@@ -188,6 +184,10 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
      */
     override fun attachViewModel(viewModel: IEditPolygonView.ViewModel) {
         editPolygonViewModel = viewModel
+        // Checked here rather than in initViews, where the view model is not attached yet.
+        if (!galleroSDK.licenseInfo.isValid) {
+            editPolygonViewModel.onLicenseInvalid()
+        }
         subscribeViews(viewModel)
     }
 }

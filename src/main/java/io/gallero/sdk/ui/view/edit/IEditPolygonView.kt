@@ -17,7 +17,7 @@ interface IEditPolygonView {
         val image: StateFlow<Bitmap?>
 
         /** Rotation of the Page. */
-        val rotation: StateFlow<RotationType?>
+        val rotation: StateFlow<RotationType>
 
         /** Vertical lines. */
         val vertical: StateFlow<List<Line2D?>>

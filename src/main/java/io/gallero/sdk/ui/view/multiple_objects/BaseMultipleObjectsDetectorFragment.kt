@@ -186,7 +186,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 }
                 MultipleObjectsDetectorConfigurationParams.SHUTTER_SOUND_ENABLED -> {
                     param.ifSet<Boolean> { isEnabled ->
-                        viewModel.setShutterSoundEnabled(isEnabled)
+                        viewModel.shutterSoundEnabled = isEnabled
                     }
                 }
                 MultipleObjectsDetectorConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * View model for business card scanning. It collects detected pages across snaps and navigates
  * with the whole list on save, or when batch mode ends or its limit is reached.
  */
-internal class BusinessCardsScannerViewModel(
+class BusinessCardsScannerViewModel(
     override val scanner: MultipleObjectsDetector,
     private val detectSaveUseCase: DetectSaveMultipleObjectsUseCase
 ) : ViewModel(), IMultipleObjectsCameraView.ViewModel, Router by RouterImpl() {

@@ -24,7 +24,7 @@ import io.gallero.sdk.ui.multipleobjects.R
 import io.gallero.sdk.ui.multipleobjects.databinding.GalleroSdkMultipleObjectsDetectorViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -74,7 +74,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
             }
         })
         binding.cameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
-        binding.cameraView.setCameraOpenCallback(object : CameraOpenCallback() {
+        binding.cameraView.setCameraOpenCallback(object : CameraOpenCallback {
             override fun onCameraOpened() {
                 this@MultipleObjectsCameraView.onCameraOpened()
             }
@@ -130,7 +130,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
 
         // Frame detection pauses while a picture is processed; stopNewFrames writes the same flag,
         // so the latest write wins.
-        frameHandler.enabled = controlsEnabled
+        frameHandler.isEnabled = controlsEnabled
         if (controlsEnabled) {
             // Flash was switched off in onPictureTaken, so the current setting is restored with
             // the preview.
@@ -188,14 +188,14 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
                 // Emits only after both flows have produced a value, then again on every change of
                 // either, each time restarting or stopping the preview.
-                pictureProcessing.flowCombine(batch) { pictureProcessing: Boolean, batch: Boolean ->
+                pictureProcessing.combine(batch) { pictureProcessing: Boolean, batch: Boolean ->
                     CameraPictureProcessingState(pictureProcessing, batch)
                 }.onEach {
                     pictureProcessingUpdate(it)
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
                 stopNewFrames.onEach {
-                    frameHandler.enabled = !it
+                    frameHandler.isEnabled = !it
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
             }
         }

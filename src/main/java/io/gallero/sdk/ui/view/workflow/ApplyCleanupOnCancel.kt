@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.Unit
 
-internal class ApplyCleanupOnCancel(
+internal class CleanupOnCancelBlock(
     val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment,
 ) : (Any) -> Unit {
@@ -12,7 +12,7 @@ internal class ApplyCleanupOnCancel(
      * params.key. It must be a Boolean, or the cast throws.
      */
     override fun invoke(value: Any) {
-        fragment.workflowCameraViewModel.cleanupOnCancel =
-            fragment.cameraConfiguration.get(params.key) as Boolean
+        fragment.workflowCameraViewModel.setCleanupOnCancel(
+            fragment.cameraConfiguration.get(params.key) as Boolean)
     }
 }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.Unit
 
-internal class ApplyFlashEnabled(
+internal class FlashEnabledBlock(
     val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
@@ -12,7 +12,7 @@ internal class ApplyFlashEnabled(
      * params.key. It must be a Boolean, or the cast throws.
      */
     override fun invoke(value: Any) {
-        fragment.workflowCameraViewModel.isFlashEnabled =
-            fragment.cameraConfiguration.get(params.key) as Boolean
+        fragment.workflowCameraViewModel.setFlashEnabled(
+            fragment.cameraConfiguration.get(params.key) as Boolean)
     }
 }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.Unit
 
-internal class ApplyPlaySuccessBeep(
+internal class SuccessBeepEnabledBlock(
     val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

@@ -4,7 +4,7 @@ import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.Unit
 
-internal class ApplyPolygonFillColorOk(
+internal class PolygonBackgroundColorOkBlock(
     val binding: GalleroSdkWorkflowCameraViewBinding,
     val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment

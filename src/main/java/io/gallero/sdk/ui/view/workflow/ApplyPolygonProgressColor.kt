@@ -5,7 +5,7 @@ import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.Unit
 
-internal class ApplyPolygonProgressColor(
+internal class PolygonColorOkBlock(
     val binding: GalleroSdkWorkflowCameraViewBinding,
     val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment

@@ -10,7 +10,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Paints the status bar, top toolbar and permission view with one configured color.
  */
-internal class ApplyToolbarColors(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class TopBarBackgroundColorBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                   private val params: WorkflowScannerConfigurationParams,
                                   private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
@@ -37,7 +37,7 @@ internal class ApplyToolbarColors(private val binding: GalleroSdkWorkflowCameraV
             }
         }
         binding.cameraTopToolbar.setBackgroundColor(color)
-        fragment.getFragmentBinding()
+        fragment.fragmentBinding
             .workflowCameraView
             .permissionBinding
             .cameraPermissionView

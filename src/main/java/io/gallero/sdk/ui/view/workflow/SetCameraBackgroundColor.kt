@@ -8,7 +8,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Colors the area behind the camera preview with the configured Int color.
  */
-internal class SetCameraBackgroundColor(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class CameraBackgroundColorBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                         private val params: WorkflowScannerConfigurationParams,
                                         private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

@@ -7,12 +7,12 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
  * Passes the configured CameraPreviewMode to the camera view; any other value type throws
  * ClassCastException.
  */
-internal class SetCameraPreviewMode(private val params: WorkflowScannerConfigurationParams,
+internal class CameraPreviewModeBlock(private val params: WorkflowScannerConfigurationParams,
                                     private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment
-            .getFragmentBinding()
+            .fragmentBinding
             .workflowCameraView
             .setCameraPreviewMode(
                 fragment.cameraConfiguration[params.key] as CameraPreviewMode,

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class SetCancelViewImage(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class CancelButtonIconBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                   private val params: WorkflowScannerConfigurationParams,
                                   private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

@@ -6,11 +6,11 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Sets the cancel view's label; the configured value must be a non-null String.
  */
-internal class SetCancelViewText(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class CancelButtonTitleBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                  private val params: WorkflowScannerConfigurationParams,
                                  private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
-        binding.cancelView.text = fragment.cameraConfiguration[params.key] as String
+        binding.cancelView.setText(fragment.cameraConfiguration[params.key] as String)
     }
 }

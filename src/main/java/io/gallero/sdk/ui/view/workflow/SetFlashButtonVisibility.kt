@@ -5,7 +5,7 @@ import android.view.View
 import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class SetFlashButtonVisibility(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class FlashButtonHiddenBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                         private val params: WorkflowScannerConfigurationParams,
                                         private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

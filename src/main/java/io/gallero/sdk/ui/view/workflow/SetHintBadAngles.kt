@@ -5,15 +5,13 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Forwards the configured String to the camera view's setHintBadAngles; the argument is ignored.
  */
-internal class SetHintBadAngles(private val params: WorkflowScannerConfigurationParams,
+internal class TextHintBadAnglesBlock(private val params: WorkflowScannerConfigurationParams,
                                 private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment
-            .getFragmentBinding()
+            .fragmentBinding
             .workflowCameraView
-            .setHintBadAngles(
-                fragment.cameraConfiguration[params.key] as String,
-            )
+            .hintBadAngles = fragment.cameraConfiguration[params.key] as String
     }
 }

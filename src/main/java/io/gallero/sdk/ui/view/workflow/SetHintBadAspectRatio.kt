@@ -6,15 +6,13 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
  * Forwards the configured String to the camera view's setHintBadAspectRatio; the argument is
  * ignored.
  */
-internal class SetHintBadAspectRatio(private val params: WorkflowScannerConfigurationParams,
+internal class TextHintBadAspectRatioBlock(private val params: WorkflowScannerConfigurationParams,
                                      private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment
-            .getFragmentBinding()
+            .fragmentBinding
             .workflowCameraView
-            .setHintBadAspectRatio(
-                fragment.cameraConfiguration[params.key] as String,
-            )
+            .hintBadAspectRatio = fragment.cameraConfiguration[params.key] as String
     }
 }

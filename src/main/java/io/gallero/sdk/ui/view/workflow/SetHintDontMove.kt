@@ -5,15 +5,13 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Forwards the configured String to the camera view's setHintDontMove; the argument is ignored.
  */
-internal class SetHintDontMove(private val params: WorkflowScannerConfigurationParams,
+internal class TextHintOkBlock(private val params: WorkflowScannerConfigurationParams,
                                private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment
-            .getFragmentBinding()
+            .fragmentBinding
             .workflowCameraView
-            .setHintDontMove(
-                fragment.cameraConfiguration[params.key] as String,
-            )
+            .hintDontMove = fragment.cameraConfiguration[params.key] as String
     }
 }

@@ -7,7 +7,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Sets the hint background from the configured Int color; the invoke argument is ignored.
  */
-internal class SetHintGradientColors(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class UserGuidanceBackgroundColorBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                      private val params: WorkflowScannerConfigurationParams,
                                      private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

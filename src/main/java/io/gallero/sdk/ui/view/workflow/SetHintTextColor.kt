@@ -6,7 +6,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Applies the configured Int color to the hint text; the invoke argument is unused.
  */
-internal class SetHintTextColor(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class UserGuidanceTextColorBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                 private val params: WorkflowScannerConfigurationParams,
                                 private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

@@ -5,15 +5,13 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Forwards the configured String to the camera view's setHintTooSmall; the argument is ignored.
  */
-internal class SetHintTooSmall(private val params: WorkflowScannerConfigurationParams,
+internal class TextHintTooSmallBlock(private val params: WorkflowScannerConfigurationParams,
                                private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment
-            .getFragmentBinding()
+            .fragmentBinding
             .workflowCameraView
-            .setHintTooSmall(
-                fragment.cameraConfiguration[params.key] as String,
-            )
+            .hintTooSmall = fragment.cameraConfiguration[params.key] as String
     }
 }

@@ -6,7 +6,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 /**
  * Fills the info bottom bar with the configured Int color; the invoke argument is ignored.
  */
-internal class SetInfoBottomBarColor(private val binding: GalleroSdkWorkflowCameraViewBinding,
+internal class BottomBarBackgroundColorBlock(private val binding: GalleroSdkWorkflowCameraViewBinding,
                                      private val params: WorkflowScannerConfigurationParams,
                                      private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {

@@ -447,7 +447,7 @@ class WorkflowCameraFragment : BaseFragment(){
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // request code used when asking for the camera permission

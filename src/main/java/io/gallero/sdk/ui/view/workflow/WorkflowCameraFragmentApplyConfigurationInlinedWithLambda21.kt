@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda21(
+internal class PolygonProgressEnabledBlock(
     private val binding: GalleroSdkWorkflowCameraViewBinding,
     private val value: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment,

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.databinding.GalleroSdkWorkflowCameraViewBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda22(
+internal class ShutterButtonAutoOuterColorBlock(
     private val binding: GalleroSdkWorkflowCameraViewBinding,
     private val value: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment,

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda43(
+internal class TextHintOffCenterBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {
@@ -10,6 +10,6 @@ internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda43(
      * The argument is ignored. A missing or non-String value under the key makes the cast throw.
      */
     override operator fun invoke(it: Any) {
-        fragment.fragmentBinding.workflowCameraView.setHintOffCenter(fragment.cameraConfiguration[this.params.key] as kotlin.String)
+        fragment.fragmentBinding.workflowCameraView.hintOffCenter = fragment.cameraConfiguration[this.params.key] as kotlin.String
     }
 }

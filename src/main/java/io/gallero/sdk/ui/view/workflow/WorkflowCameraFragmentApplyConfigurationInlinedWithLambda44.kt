@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda44(
+internal class TextHintNothingDetectedBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {
@@ -11,6 +11,6 @@ internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda44(
      * the cast.
      */
     override operator fun invoke(it: Any) {
-        fragment.fragmentBinding.workflowCameraView.setHintNothingDetected(fragment.cameraConfiguration[this.params.key] as kotlin.String)
+        fragment.fragmentBinding.workflowCameraView.hintNothingDetected = fragment.cameraConfiguration[this.params.key] as kotlin.String
     }
 }

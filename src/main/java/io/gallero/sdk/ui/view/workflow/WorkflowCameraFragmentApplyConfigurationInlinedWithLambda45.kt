@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda45(
+internal class TextHintTooNoisyBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {
@@ -10,6 +10,6 @@ internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda45(
      * This reads the too-noisy hint text by key. An absent or non-String value throws on the cast.
      */
     override operator fun invoke(it: Any) {
-        fragment.fragmentBinding.workflowCameraView.setHintTooNoisy(fragment.cameraConfiguration[this.params.key] as kotlin.String)
+        fragment.fragmentBinding.workflowCameraView.hintTooNoisy = fragment.cameraConfiguration[this.params.key] as kotlin.String
     }
 }

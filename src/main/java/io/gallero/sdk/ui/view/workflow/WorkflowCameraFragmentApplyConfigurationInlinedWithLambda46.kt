@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda46(
+internal class TextHintTooDarkBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {
@@ -10,6 +10,6 @@ internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda46(
      * This reads the too-dark hint text by key. An absent or non-String value throws on the cast.
      */
     override operator fun invoke(it: Any) {
-        fragment.fragmentBinding.workflowCameraView.setHintTooDark(fragment.cameraConfiguration[this.params.key] as kotlin.String)
+        fragment.fragmentBinding.workflowCameraView.hintTooDark = fragment.cameraConfiguration[this.params.key] as kotlin.String
     }
 }

@@ -10,7 +10,7 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
  * Rebuilds the hint background as a new rounded rectangle from the configured radius and color.
  * The argument is ignored.
  */
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda49(
+internal class HintBlock(
     private val binding: GalleroSdkWorkflowCameraViewBinding,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {

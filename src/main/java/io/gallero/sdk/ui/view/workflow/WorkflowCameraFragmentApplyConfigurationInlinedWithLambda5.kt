@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda5(
+internal class OrientationLockModeBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow
 import io.gallero.sdk.persistence.PageStorageProcessor
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
-internal class WorkflowCameraFragmentApplyConfigurationInlinedWithLambda9(
+internal class DocumentImageSizeLimitBlock(
     private val params: WorkflowScannerConfigurationParams,
     private val fragment: WorkflowCameraFragment
 ) : Function1<Any, Unit> {

@@ -166,7 +166,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     override fun setCameraModule(cameraModule: CameraModule) {
-        binding.galleroCameraView.cameraModule = cameraModule
+        binding.galleroCameraView.setCameraModule(cameraModule)
     }
 
     /**
@@ -177,7 +177,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
         workflowFrameHandler = WorkflowFrameHandler.attach(binding.galleroCameraView).apply {
             setEnabled(false)
-            addResultHandler(binding.finderOverlay.getWorkflowResultHandler())
+            addResultHandler(binding.finderOverlay.workflowResultHandler)
             addResultHandler(workflowFrameResultHandler)
         }
         autoSnappingController = WorkflowAutoSnappingController.attach(binding.galleroCameraView, workflowFrameHandler).apply {
@@ -322,7 +322,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             binding.polygonView.visibility = View.VISIBLE
             workflowFrameHandler.addResultHandler(binding.polygonView.workflowResultHandler)
         } else {
-            binding.finderOverlay.setRequiredAspectRatios(toFinderAspectRatios(step.requiredAspectRatios))
+            binding.finderOverlay.setRequiredAspectRatios(step.requiredAspectRatios.toFinderAspectRatios())
             binding.finderOverlay.visibility = View.VISIBLE
         }
 

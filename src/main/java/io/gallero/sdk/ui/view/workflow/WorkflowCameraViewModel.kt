@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-internal class WorkflowCameraViewModel(
+class WorkflowCameraViewModel(
     override val workflowScannersFactory: WorkflowScannersFactory,
     private val saveTakenPictureUseCase: SaveTakenPictureUseCase,
     private val saveCameraFrameUseCase: SaveCameraFrameUseCase,
@@ -259,11 +259,12 @@ internal class WorkflowCameraViewModel(
 
     private fun saveCameraFrame(detectedFrameData: DetectedFrameData): Flow<Page> =
         with(detectedFrameData) {
+            // The use case takes the frame's size before its orientation.
             saveCameraFrameUseCase.saveCameraFrame(
                 frame,
-                frameOrientation,
                 frameWidth,
                 frameHeight,
+                frameOrientation,
                 imageScale,
                 workflowStepResult!!.step.requiredAspectRatios,
                 rectOfInterest ?: RectF(0f, 0f, 1f, 1f),
@@ -310,7 +311,8 @@ internal class WorkflowCameraViewModel(
                 saveTakenPictureUseCase.saveTakenPicture(
                     image,
                     captureInfo,
-                    documentImageSizeLimit
+                    imageScale,
+                    documentImageSizeLimit = documentImageSizeLimit
                 )
                     .flatMapConcat { page -> detectOrSkip(image, captureInfo).map { Pair(page, it) } }
                     .catch { t ->
@@ -435,14 +437,18 @@ internal class WorkflowCameraViewModel(
                 stepResult.videoFramePage?.let { page -> pages.add(page) }
             }
         viewModelScope.launch {
-            finalizePagesUseCase.finalizePages(pages, documentImageSizeLimit)
+            finalizePagesUseCase.finalizePages(pages)
                 .catch { e ->
                     logger.logException(e)
                 }
-                .collect { pagesList ->
-                    val arrayList =
-                        ArrayList(pagesList)
-                    navigate(WorkflowScannerResult(arrayList))
+                .collect {
+                    // The results follow the workflow's step order; steps without one are left out.
+                    navigate(
+                        WorkflowScannerNavigationEvent.FinishWorkflow(
+                            workflow,
+                            workflow.steps.mapNotNull { step -> stepsCache.stepResults[step] }
+                        )
+                    )
                 }
         }
     }

@@ -166,11 +166,9 @@ class WorkflowScannerActivity : BaseActivity(), HasComponent<SDKUIComponent> {
             .build()
     }
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent get() = sdkUIComponent
 
-    private val terminateCondition = GalleroSdkTerminateCondition()
-
-    override fun getTerminateCondition(): TerminateCondition = terminateCondition
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     private lateinit var workflowFragment: WorkflowCameraFragment
 

@@ -14,6 +14,6 @@ internal class AutosnappingSensitivity(
     override fun invoke(value: Any) {
         // The entry must be a Float. 0.5f works, but a Double 0.5 makes the cast throw, and no
         // range check happens here.
-        cameraViewModel.autosnappingSensitivity = helper.configuration[this.value.key] as Float
+        cameraViewModel.setAutosnappingSensitivity(helper.configuration[this.value.key] as Float)
     }
 }

@@ -15,6 +15,6 @@ internal class CameraOrientationModeSetter(
     override fun invoke(value: Any) {
         // Sets the orientation mode on the camera view. The entry must be a CameraOrientationMode,
         // otherwise the cast throws. The argument passed in is unused.
-        cameraBinding.cameraView.cameraOrientationMode = helper.configuration[this.value.key] as CameraOrientationMode
+        cameraBinding.cameraView.setCameraOrientationMode(helper.configuration[this.value.key] as CameraOrientationMode)
     }
 }

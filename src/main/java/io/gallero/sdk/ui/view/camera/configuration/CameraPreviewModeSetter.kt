@@ -15,6 +15,6 @@ internal class CameraPreviewModeSetter(
     override fun invoke(value: Any) {
         // Sets the preview mode on the camera view. The entry must be a CameraPreviewMode value,
         // otherwise the cast throws. The argument is unused.
-        cameraBinding.cameraView.cameraPreviewMode = helper.configuration[this.value.key] as CameraPreviewMode
+        cameraBinding.cameraView.setCameraPreviewMode(helper.configuration[this.value.key] as CameraPreviewMode)
     }
 }

@@ -20,6 +20,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda1(
      */
     override fun invoke(it: Any) {
         // A missing entry or a non-Boolean value makes the cast throw.
-        cameraViewModel.autoSnappingEnabled = helper.configuration[value.key] as Boolean
+        cameraViewModel.setAutoSnappingEnabled(helper.configuration[value.key] as Boolean)
     }
 }

@@ -22,6 +22,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda10(
     override fun invoke(it: Any) {
         // The entry must be a CameraModule; null or another type makes the cast throw instead of
         // keeping the current module.
-        cameraBinding.cameraView.cameraModule = helper.configuration[value.key] as CameraModule
+        cameraBinding.cameraView.setCameraModule(helper.configuration[value.key] as CameraModule)
     }
 }

@@ -18,6 +18,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda11(
     override fun invoke(it: Any) {
         // The entry under this key must be a non-null Boolean; a missing key or a different type
         // makes the cast throw.
-        cameraViewModel.ignoreBadAspectRatio = helper.configuration[value.key] as Boolean
+        cameraViewModel.setIgnoreBadAspectRatio(helper.configuration[value.key] as Boolean)
     }
 }

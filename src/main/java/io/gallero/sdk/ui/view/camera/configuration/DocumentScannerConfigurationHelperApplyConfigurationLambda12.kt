@@ -18,6 +18,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda12(
     override fun invoke(it: Any) {
         // The score must be stored as a Double: a Float or Int value fails the cast, since `as`
         // does not convert numbers.
-        cameraViewModel.acceptedAngleScore = helper.configuration[value.key] as Double
+        cameraViewModel.setAcceptedAngleScore(helper.configuration[value.key] as Double)
     }
 }

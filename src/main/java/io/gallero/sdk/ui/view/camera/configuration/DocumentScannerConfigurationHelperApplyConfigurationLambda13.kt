@@ -18,6 +18,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda13(
     override fun invoke(it: Any) {
         // The stored value must be a Double; for example 0.5f or 1 fails the cast, because `as`
         // checks the type without numeric conversion.
-        cameraViewModel.acceptedSizeScore = helper.configuration[value.key] as Double
+        cameraViewModel.setAcceptedSizeScore(helper.configuration[value.key] as Double)
     }
 }

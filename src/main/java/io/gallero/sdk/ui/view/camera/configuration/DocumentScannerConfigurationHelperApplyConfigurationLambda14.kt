@@ -18,6 +18,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda14(
     override fun invoke(it: Any) {
         // The stored value must be a Float, unlike the Double scores; a Double such as 0.5 makes
         // this cast throw.
-        cameraViewModel.imageScale = helper.configuration[value.key] as Float
+        cameraViewModel.setImageScale(helper.configuration[value.key] as Float)
     }
 }

@@ -19,6 +19,6 @@ internal class DocumentScannerConfigurationHelperApplyConfigurationLambda15(
     override fun invoke(it: Any) {
         // The entry must be a PageStorageProcessor.Configuration.Size; a null entry or any other
         // type makes the cast throw, so this never assigns null.
-        cameraViewModel.documentImageSizeLimit = helper.configuration[value.key] as PageStorageProcessor.Configuration.Size
+        cameraViewModel.setDocumentImageSizeLimit(helper.configuration[value.key] as PageStorageProcessor.Configuration.Size)
     }
 }

@@ -18,6 +18,6 @@ internal class FlashEnabledUpdate(
     override fun invoke(notifyingType: Any) {
         // Writes the view model's flash state rather than a view; the stored value must be a
         // non-null Boolean or the cast throws.
-        cameraViewModel.flashEnabled = helper.configuration[params.key] as Boolean
+        cameraViewModel.setFlashEnabled(helper.configuration[params.key] as Boolean)
     }
 }

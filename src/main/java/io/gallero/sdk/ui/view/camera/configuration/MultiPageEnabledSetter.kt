@@ -18,6 +18,6 @@ internal class MultiPageEnabledSetter(
     override fun invoke(receiver: Any) {
         // A null entry throws rather than defaulting to false, and a String such as "true" is
         // rejected too.
-        cameraViewModel.isMultiPageEnabled = helper.configuration[value.key] as Boolean
+        cameraViewModel.setMultiPageEnabled(helper.configuration[value.key] as Boolean)
     }
 }

@@ -23,7 +23,7 @@ internal class ShutterAndAutoSnapHiding(
             // capture can still happen but cannot be switched off.
             cameraViewModel.shutterButtonHidden = true
             cameraViewBinding.autoSnapBtn.visibility = View.GONE
-            cameraViewModel.autoSnappingEnabled = true
+            cameraViewModel.setAutoSnappingEnabled(true)
         }
     }
 }

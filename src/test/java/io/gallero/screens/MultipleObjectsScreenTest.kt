@@ -1,0 +1,50 @@
+package io.gallero.screens
+
+import android.graphics.PointF
+import io.gallero.multipleobjectsscanner.DefaultMultipleObjectsDetector
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.core.CoreTestSupport
+import io.gallero.sdk.persistence.PageFileStorage
+import io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase
+import io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerNavigationEvent
+import io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerViewModel
+import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MultipleObjectsScreenTest {
+
+    @Test
+    fun notInitialisedAnswers502() {
+        ScreenConfigs.forgetSdk()
+        assertEquals(502, launch(MultipleObjectsDetectorActivity::class.java).resultCode())
+    }
+
+    @Test
+    fun eachObjectOfATakenPictureBecomesAPage() {
+        ScreenConfigs.initializeSdk()
+        val sdk = sdkUi()
+        // behind the licence check: the SDK hands out its detector only when licensed
+        val detector = DefaultMultipleObjectsDetector()
+        val viewModel = BusinessCardsScannerViewModel(
+            detector, DetectSaveMultipleObjectsUseCase(sdk.pageProcessor(), sdk.pageFileStorage(), sdk.imageProcessor(), detector)
+        )
+        val events = viewModel.recordEvents()
+        val cards = CoreTestSupport.document(640, 480, listOf(
+            listOf(PointF(0.1f, 0.1f), PointF(0.4f, 0.1f), PointF(0.4f, 0.5f), PointF(0.1f, 0.5f)),
+            listOf(PointF(0.6f, 0.4f), PointF(0.9f, 0.4f), PointF(0.9f, 0.9f), PointF(0.6f, 0.9f))
+        ))
+        viewModel.imageSnapped(CoreTestSupport.jpeg(cards), CaptureInfo(0, false))
+        val saved = awaitValue { events.filterIsInstance<BusinessCardsScannerNavigationEvent.SaveAndFinish>().firstOrNull() }
+        assertEquals(2, saved.snappedObjects.size)
+        // each page is its card alone: 192x192 and 192x240 pixels
+        val ratios = saved.snappedObjects.map { page ->
+            sdk.pageFileStorage().getImage(page.pageId, PageFileStorage.PageFileType.DOCUMENT)!!.let { it.width.toDouble() / it.height }
+        }.sorted()
+        assertEquals(0.8, ratios[0], 0.05)
+        assertEquals(1.0, ratios[1], 0.05)
+    }
+}
