@@ -2,16 +2,10 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 import android.content.res.ColorStateList
-import android.util.Size
-import android.view.View
 import androidx.core.content.ContextCompat
 import io.gallero.sdk.R
-import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.databinding.GalleroSdkActivityCameraBinding
 import io.gallero.sdk.databinding.GalleroSdkCameraViewBinding
-import io.gallero.sdk.process.ImageFilterType
-import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfigurationParams.*
 
