@@ -131,7 +131,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     // The keys are the ViewModel classes the view model factory can resolve, and 3 is the number
     // of entries put below. A ViewModel class not registered here cannot be produced through this
     // component.
-    this.viewModelProviderMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(BarcodeCameraViewModel.class, barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionBarcodeCameraViewModelProvider).build();
+    this.viewModelProviderMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(BarcodeCameraViewModel.class, (Provider) barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionBarcodeCameraViewModelProvider).build();
     // Cached, so every activity injected by this component receives the same factory object.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, viewModelProviderMap));
   }

@@ -148,7 +148,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
     // The keys are the ViewModel classes the factory can be asked for. 3 is the expected entry
     // count, so keep it in step when adding or removing a put. A ViewModel class not listed here
     // has no provider in this component.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(MrzCameraViewModel.class, provideMrzCameraViewModelProvider).put(NfcPassportViewModel.class, provideNfcPassportViewModelProvider).put(PermissionViewModel.class, permissionsBarcodeCameraViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(MrzCameraViewModel.class, (Provider) provideMrzCameraViewModelProvider).put(NfcPassportViewModel.class, provideNfcPassportViewModelProvider).put(PermissionViewModel.class, permissionsBarcodeCameraViewModelProvider).build();
     // The factory is cached, so every inject call on this component hands out the same factory
     // instance.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));

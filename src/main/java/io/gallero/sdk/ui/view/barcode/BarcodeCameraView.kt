@@ -163,12 +163,12 @@ class BarcodeCameraView(
         cameraBinding.galleroCameraView.onPause()
     }
 
-    private val pictureCallback = object : PictureCallback {
+    private val pictureCallback = object : PictureCallback() {
         override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
             // Flash is switched off after every capture, but viewModel.flash keeps its old value.
             // The button state and the torch can disagree until the flow emits again.
             cameraBinding.galleroCameraView.useFlash(false)
-            viewModel.pageSnapped(image, imageOrientation = captureInfo.imageOrientation)
+            viewModel.pageSnapped(image, captureInfo.imageOrientation)
         }
     }
 

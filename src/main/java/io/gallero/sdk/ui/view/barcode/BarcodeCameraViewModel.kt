@@ -190,7 +190,7 @@ class BarcodeCameraViewModel(
     private fun savePreviewFrameAndFinish(result: BarcodeScanningResult, frame: Bitmap) {
         saveBarcodePreviewFrameUseCase.savePreviewFrame(frame)
             .flowOn(dispatchersProvider.background)
-            .onEach { path -> navigate(BarcodeNavigationEvents.BarcodeScanned(result, imagePath = path)) }
+            .onEach { path -> navigate(BarcodeNavigationEvents.BarcodeScanned(result, barcodePreviewFramePath = path)) }
             .catch { e -> LoggerProvider.logger.logException(e) }
             .launchIn(viewModelScope)
     }
@@ -256,7 +256,7 @@ class BarcodeCameraViewModel(
      * Null format lists leave the scanner's own formats unchanged.
      */
     private fun updateBarcodeScannerConfig() {
-        scanner.modifyConfig {
+        scanner.modifyConfig { builder -> with(builder) {
             barcodeFormatsFilter?.let { formats ->
                 setBarcodeFormats(formats)
             }
@@ -281,6 +281,6 @@ class BarcodeCameraViewModel(
                     // Do nothing
                 }
             }
-        }
+        } }
     }
 }

@@ -104,6 +104,9 @@ class BarcodeScannerActivity : InternalBarcodeScannerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The UI component is built on top of the SDK component from GalleroSDK, so that must
         // exist first.
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         val sdkUIComponent = DaggerSDKUIComponent.builder()
             .sdkComponent(
                 GalleroSDK(application).sdkComponent
@@ -118,6 +121,7 @@ class BarcodeScannerActivity : InternalBarcodeScannerActivity() {
         // Injection must come before performOnCreate, so injected members are already set when it
         // runs.
         component.inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 

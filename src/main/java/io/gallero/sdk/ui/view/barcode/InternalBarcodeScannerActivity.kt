@@ -56,7 +56,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
                 .associate { param ->
                     param.key to bundle.getSerializable(param.key)!!
                 }
-            barcodeCameraConfigurationHelper.setConfiguration(configuration)
+            barcodeCameraConfigurationHelper.configuration = configuration
         }
 
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity() {
         }
 
         // This is set after the loop, so no applied configuration value can leave it otherwise.
-        cameraViewModel.autoStopOnSuccess = true
+        cameraViewModel.setAutoStopOnSuccess(true)
     }
 
     private fun finishWithResult(result: BarcodeScanningResult, barcodeImagePath: String? = null, barcodePreviewFramePath: String? = null) {

@@ -67,7 +67,7 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
 
         cameraView = binding.genericDocumentCameraView
         fieldListView = binding.genericDocumentListView
-        cameraView.initCameraView(getCameraUiSettings())
+        cameraView.initCameraView(cameraUiSettings)
 
         // One permission state drives both flags, so the camera opens only while permission is
         // granted.
@@ -133,9 +133,9 @@ abstract class BaseGenericDocumentRecognizerActivity : NFBaseActivity() {
 
     private fun buildResultIntent(resultDocumentIds: List<ResultWrapper<GenericDocument>>): Intent {
         val resultIntent = Intent()
-        // The results are copied into an ArrayList, which is Serializable, under the key
-        // "rtuResult" that the caller reads.
-        resultIntent.putExtra("rtuResult", ArrayList(resultDocumentIds))
+        // The results are copied into an ArrayList of Parcelables, under the key "rtuResult" that
+        // the caller reads as a Parcelable list.
+        resultIntent.putParcelableArrayListExtra("rtuResult", ArrayList(resultDocumentIds))
         return resultIntent
     }
 

@@ -175,7 +175,7 @@ class GenericDocumentCameraView(
                 // A true value pauses recognition without closing the camera preview.
                 viewModel.stopNewFrames
                     .onEach { isStop ->
-                        frameHandler?.setEnabled(!isStop)
+                        frameHandler?.isEnabled = !isStop
                     }
                     .launchIn(this)
 

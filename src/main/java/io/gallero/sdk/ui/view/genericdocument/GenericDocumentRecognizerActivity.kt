@@ -27,12 +27,16 @@ class GenericDocumentRecognizerActivity :
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         // Injection runs before performOnCreate so the base setup sees the injected members; the
         // base lifecycle call is left to performOnCreate, hence the suppressed lint warning.
         DaggerGenericDocumentComponent.builder()
             .sDKUIComponent(sdkUIComponent)
             .build()
             .inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GenericDocumentScanningSession(
+class GenericDocumentScanningSession(
     private val genericDocumentRecognizer: GenericDocumentRecognizer,
 ) {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Contract between the generic document camera view and its view model.
  */
-internal interface IGenericDocumentCameraView {
+interface IGenericDocumentCameraView {
     interface ViewModel {
         val cameraOpened: StateFlow<Boolean>
 

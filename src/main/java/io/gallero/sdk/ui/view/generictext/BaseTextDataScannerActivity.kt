@@ -74,7 +74,7 @@ abstract class BaseTextDataScannerActivity : NFBaseActivity() {
         setContentView(binding.root)
 
         // check if the viewModel was properly initialized
-        if (!viewModel.isInitialized) {
+        if (!viewModel.isInitialized()) {
             // close the whole activity because the viewModel was NOT initialized
             LoggerProvider.getLogger().e(TAG, "TextData scanning was not initialized: steps are empty!")
             // Returning here skips every subscription and attachment, so nothing touches an

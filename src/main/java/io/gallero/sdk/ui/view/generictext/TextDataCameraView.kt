@@ -126,7 +126,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             viewModel.genericTextScanned(result)
             if (result is FrameHandlerResult.Success) {
                 if (result.value.validationSuccessful) {
-                    frameHandler.setEnabled(false)
+                    frameHandler.isEnabled = false
                 }
                 post {
                     binding.wordboxPreview.updateCharacters(result.value.wordBoxes)
@@ -166,22 +166,24 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // Camera setup runs 300 ms after the camera opens. The flash state is applied here because
         // updateFlashState ignores changes while the camera is not opened.
-        val cameraOpenCallback = CameraOpenCallback {
-            binding.galleroCameraView.postDelayed({
-                binding.galleroCameraView.setShutterSound(false)
-                binding.galleroCameraView.continuousFocus()
-                updateFlashState(viewModel.flash.value)
-                // This records the preview frame size and orientation so word boxes can be drawn
-                // in preview coordinates.
-                binding.galleroCameraView.addFrameHandler(object : FrameHandler {
-                    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
-                        binding.wordboxPreview.setFrameWidth(previewFrame.width)
-                        binding.wordboxPreview.setFrameHeight(previewFrame.height)
-                        binding.wordboxPreview.setFrameOrientation(previewFrame.frameOrientation)
-                        return false
-                    }
-                })
-            }, CAMERA_OPENED_DELAY_MILLIS)
+        val cameraOpenCallback = object : CameraOpenCallback {
+            override fun onCameraOpened() {
+                binding.galleroCameraView.postDelayed({
+                    binding.galleroCameraView.setShutterSound(false)
+                    binding.galleroCameraView.continuousFocus()
+                    updateFlashState(viewModel.flash.value)
+                    // This records the preview frame size and orientation so word boxes can be drawn
+                    // in preview coordinates.
+                    binding.galleroCameraView.addFrameHandler(object : FrameHandler {
+                        override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
+                            binding.wordboxPreview.frameWidth = previewFrame.width
+                            binding.wordboxPreview.frameHeight = previewFrame.height
+                            binding.wordboxPreview.frameOrientation = previewFrame.frameOrientation
+                            return false
+                        }
+                    })
+                }, CAMERA_OPENED_DELAY_MILLIS)
+            }
         }
 
         binding.galleroCameraView.setCameraOpenCallback(cameraOpenCallback)
@@ -209,7 +211,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         model.stopNewFrames
             .onEach {
-                frameHandler.setEnabled(!it)
+                frameHandler.isEnabled = !it
             }
             .launchIn(scope)
 
@@ -220,14 +222,14 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     fun configureScannerForStep(step: TextDataScannerStep) {
         genericTextRecognizer.apply {
-            setMatchSubstringForPattern(step.shouldMatchSubstring)
+            matchSubstringForPattern = step.shouldMatchSubstring
             setValidator(
                 step.pattern,
                 step.validationCallback
             )
             setCleaner(step.cleanRecognitionResultCallback)
-            setAllowedSymbols(step.allowedSymbols)
-            setTextFilterStrategy(step.textFilterStrategy)
+            allowedSymbols = step.allowedSymbols
+            textFilterStrategy = step.textFilterStrategy
         }
 
         // A value of -1 means "use the default": Document waits 0 ms after a shake, and every

@@ -73,12 +73,16 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(), HasComponent<SDKU
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         // Injection has to run before performOnCreate, so the injected members are set when it
         // runs.
         DaggerTextDataScannerComponent.builder()
             .sDKUIComponent(component)
             .build()
             .inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 

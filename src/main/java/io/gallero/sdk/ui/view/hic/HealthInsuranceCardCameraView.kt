@@ -124,7 +124,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) :
      * queue so it runs on the UI thread, and every result, success or failure, is still passed on
      * to the view model.
      */
-    override fun handle(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult, SdkLicenseError>): Boolean {
+    override fun handle(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult?, SdkLicenseError>): Boolean {
 
         if (result is FrameHandlerResult.Success) {
             cameraBinding.finderDescription.post {
@@ -198,7 +198,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) :
             model.stopNewFrames
                 .onEach {
                     // New frames go to the frame handler only while stopNewFrames is false.
-                    healthInsuranceCardScannerFrameHandler.setEnabled(!it)
+                    healthInsuranceCardScannerFrameHandler.isEnabled = !it
                 }
                 .launchIn(it)
 

@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.utils.RouterImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class HealthInsuranceCardCameraViewModel(override val scanner: HealthInsuranceCardScanner) :
+class HealthInsuranceCardCameraViewModel(override val scanner: HealthInsuranceCardScanner) :
     ViewModel(),
     IHealthInsuranceCardCameraView.ViewModel,
     Router by RouterImpl() {
@@ -42,7 +42,7 @@ internal class HealthInsuranceCardCameraViewModel(override val scanner: HealthIn
     }
 
     override fun healthInsuranceCardScanned(
-        result: FrameHandlerResult<HealthInsuranceCardRecognitionResult, SdkLicenseError>
+        result: FrameHandlerResult<HealthInsuranceCardRecognitionResult?, SdkLicenseError>
     ) {
         // navigate is suspending, so the handling runs in viewModelScope and is cancelled when the
         // ViewModel is cleared.

@@ -37,7 +37,11 @@ public class HealthInsuranceCardScannerActivity : BaseHealthInsuranceCardScanner
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         DaggerHealthInsuranceCardCameraComponent.builder().sDKUIComponent(component).build().inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 

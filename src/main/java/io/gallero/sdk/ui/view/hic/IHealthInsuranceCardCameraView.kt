@@ -9,7 +9,7 @@ import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface IHealthInsuranceCardCameraView {
+interface IHealthInsuranceCardCameraView {
 
     fun attachViewModel(viewModel: ViewModel)
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode)
@@ -28,6 +28,6 @@ internal interface IHealthInsuranceCardCameraView {
         fun onFlashClicked()
         // Takes every frame handler result. License errors arrive as Failure, and recognition
         // outcomes arrive as Success, whose value may be null.
-        fun healthInsuranceCardScanned(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult, SdkLicenseError>)
+        fun healthInsuranceCardScanned(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult?, SdkLicenseError>)
     }
 }

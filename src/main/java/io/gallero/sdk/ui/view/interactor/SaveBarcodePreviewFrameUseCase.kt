@@ -10,7 +10,7 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 
-internal class SaveBarcodePreviewFrameUseCase @Inject constructor(
+class SaveBarcodePreviewFrameUseCase @Inject constructor(
     private val barcodeFileStorage: BarcodeFileStorage,
     private val imageFileIOProcessor: ImageFileIOProcessor,
 ) {

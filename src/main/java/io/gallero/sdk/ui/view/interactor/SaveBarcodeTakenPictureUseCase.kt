@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 
-internal class SaveBarcodeTakenPictureUseCase @Inject constructor(
+class SaveBarcodeTakenPictureUseCase @Inject constructor(
     private val barcodeFileStorage: BarcodeFileStorage,
     private val imageFileIOProcessor: ImageFileIOProcessor
 ) {
@@ -38,10 +38,10 @@ internal class SaveBarcodeTakenPictureUseCase @Inject constructor(
         }
 
         imageFileIOProcessor.writeImage(
-            image = bitmap!!,
-            format = Bitmap.CompressFormat.JPEG,
+            bitmap = bitmap!!,
+            compressFormat = Bitmap.CompressFormat.JPEG,
             quality = 100,
-            target = outputPath
+            destination = outputPath
         )
 
         emit(outputPath.path)

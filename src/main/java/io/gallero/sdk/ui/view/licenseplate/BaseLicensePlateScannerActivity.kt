@@ -56,7 +56,7 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(), LicensePlateC
         // so the helper never receives a null value.
         intent.getBundleExtra("CUSTOM_CONFIGURATION").apply {
             if (this != null) {
-                val configurationMap: HashMap<String, Serializable?> = hashMapOf()
+                val configurationMap: HashMap<String, Serializable> = hashMapOf()
 
                 LicensePlateScannerConfigurationParams.values()
                     .filter { containsKey(it.key) }
@@ -84,7 +84,7 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(), LicensePlateC
             .launchIn(lifecycleScope)
 
         licensePlateCameraView = findViewById(R.id.licensePlateCameraView)
-        licensePlateCameraView.initCameraView(getCameraUiSettings())
+        licensePlateCameraView.initCameraView(cameraUiSettings)
 
         val title = getString(R.string.license_plate_confirmation_dialog_title)
         val message = getString(R.string.license_plate_confirmation_dialog_message)

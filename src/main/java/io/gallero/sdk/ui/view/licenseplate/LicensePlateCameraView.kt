@@ -24,6 +24,7 @@ import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.licenseplate.databinding.GalleroSdkLicensePlateCameraViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
+import io.gallero.sdk.ui.view.licenseplate.ILicensePlateCameraView.ViewModel
 import io.gallero.sdk.ui.view.interactor.ShakePauseController
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -142,7 +143,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
             viewModel.licensePlateScanned(result)
             if (result is FrameHandlerResult.Success) {
                 if (result.value.validationSuccessful) {
-                    frameHandler.enabled = false
+                    frameHandler.isEnabled = false
                 }
             }
         }
@@ -162,7 +163,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        binding.galleroCameraView.previewMode = cameraPreviewMode
+        binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
@@ -172,7 +173,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
             )
             // Overrides any mode set earlier through setCameraPreviewMode, so that call must come
             // after this one.
-            previewMode = CameraPreviewMode.FILL_IN
+            setPreviewMode(CameraPreviewMode.FILL_IN)
             setCameraOpenCallback(object : CameraOpenCallback {
                 override fun onCameraOpened() {
                     // Shutter sound, focus, flash and preview state are applied after a 300 ms
@@ -210,7 +211,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
                 .launchIn(scope)
 
             viewModel.stopNewFrames
-                .onEach { frameHandler.enabled = !it }
+                .onEach { frameHandler.isEnabled = !it }
                 .launchIn(scope)
         }
     }
@@ -225,7 +226,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
             viewModel.onCleanRecognitionQueue()
         } else {
             binding.galleroCameraView.startPreview()
-            frameHandler.enabled = true
+            frameHandler.isEnabled = true
         }
     }
 

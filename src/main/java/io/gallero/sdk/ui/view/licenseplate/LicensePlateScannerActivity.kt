@@ -56,12 +56,16 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         // Builds the DI graph and injects dependencies before the base creation logic runs.
         val sdkuiComponent = DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(application).sdkComponent).build()
         val nfBaseComponent = DaggerLicensePlateScannerComponent.builder()
             .sDKUIComponent(sdkuiComponent)
             .build()
         nfBaseComponent.inject(this)
+        }
         performOnCreate(savedInstanceState)
     }
 

@@ -24,7 +24,7 @@ class LicensePlateScannerCameraViewModel(
 
     init {
         // Set once at creation, so this scanner never requests cropped plate images.
-        scanner.setShouldProvideCroppedImage(false)
+        scanner.shouldProvideCroppedImage = false
     }
 
     /**

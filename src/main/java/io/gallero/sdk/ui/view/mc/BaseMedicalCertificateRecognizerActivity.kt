@@ -85,13 +85,13 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
         // The layout set above must contain mcCameraView; otherwise this throws a
         // NullPointerException.
         mcCameraView = this.findViewById(R.id.mcCameraView)!!
-        mcCameraView.initCameraView(getCameraUiSettings())
-        mcCameraView.setSnappingCallback(object : IAutoSnappingController.Callback {
+        mcCameraView.initCameraView(cameraUiSettings)
+        mcCameraView.snappingCallback = object : IAutoSnappingController.Callback {
             override fun onAutoSnapping(): Boolean {
                 viewModel.onSnapping()
                 return false
             }
-        })
+        }
 
         readDefaultValues()
         // readDefaultValues must run first, because applyConfiguration reads the lateinit
@@ -154,9 +154,8 @@ abstract class BaseMedicalCertificateRecognizerActivity : NFBaseActivity(), Medi
         val processingHints = getString(R.string.gallero_sdk_mc_processing)
         val tooCloseHints = getString(R.string.gallero_sdk_mc_capturing)
 
-        viewModel.setHintValues(
+        viewModel.hintValues =
             MedicalCertificateUserGuidanceStrings(startScanningHints, scanningHints, tooCloseHints, processingHints)
-        )
     }
 
     /**

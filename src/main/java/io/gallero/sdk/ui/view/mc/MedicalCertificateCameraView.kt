@@ -201,7 +201,7 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 		// Sets the default preview mode; a later setCameraPreviewMode call replaces it.
 		binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
 		binding.galleroCameraView.setForceMaxSnappingSize(true)
-		binding.galleroCameraView.addPictureCallback(object : PictureCallback {
+		binding.galleroCameraView.addPictureCallback(object : PictureCallback() {
 			override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
 				this@MedicalCertificateCameraView.onPictureTaken(image, captureInfo)
 			}
@@ -252,7 +252,7 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 
 			viewModel.shouldProcessFrames
 				.onEach { shouldProcessFrames ->
-					frameHandler.setEnabled(shouldProcessFrames)
+					frameHandler.isEnabled = shouldProcessFrames
 				}.launchIn(lifecycleScope)
 
 			viewModel.pictureProcessing
@@ -264,13 +264,13 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 					// before the preview stops, and on return they are turned on again before the
 					// preview restarts.
 					if (isProcessing) {
-						frameHandler.setEnabled(false)
+						frameHandler.isEnabled = false
 						autoSnappingController.setEnabled(false)
 						binding.galleroCameraView.stopPreview()
 						binding.fadeAnimationView.startProgressAnimation()
 					} else {
 						binding.fadeAnimationView.stopProgressAnimation()
-						frameHandler.setEnabled(true)
+						frameHandler.isEnabled = true
 						autoSnappingController.setEnabled(true)
 
 						// The top toolbar is made visible again after every processing run.

@@ -102,11 +102,10 @@ class MedicalCertificateCameraViewModel(
             // A null or unsuccessful result becomes an empty failed result, so both cases take the
             // error branch.
             val result = scanner.recognizeMcJpeg(
-                jpegImage = image,
+                image = image,
                 orientation = captureInfo.imageOrientation,
-                returnCroppedDocument = returnCroppedDocument,
+                extractDocumentImage = returnCroppedDocument,
                 recognizePatientInfo = recognizePatientInfo,
-                singleDocument = true,
             )?.takeIf { it.recognitionSuccessful } ?: MedicalCertificateRecognizerResult(false)
             if (result.recognitionSuccessful) {
                 // pictureProcessing is left true on success.
@@ -128,6 +127,11 @@ class MedicalCertificateCameraViewModel(
     }
 
     override fun onResult(result: FrameHandlerResult<MedicalCertificateRecognizerResult, SdkLicenseError>) {
+        // A refused licence closes the screen, as on the other scanner screens.
+        if (result is FrameHandlerResult.Failure) {
+            viewModelScope.launch { navigate(CommonNavigationEvent.InvalidLicense) }
+            return
+        }
         // The scanning hint replaces the start hint only once FIRST_HINT_DELAY_TIME ms have passed
         // since the camera last opened. A frame at 2500 ms changes nothing.
         if (System.currentTimeMillis() - timestamp > FIRST_HINT_DELAY_TIME) {

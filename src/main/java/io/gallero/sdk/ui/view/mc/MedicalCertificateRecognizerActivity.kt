@@ -26,6 +26,9 @@ class MedicalCertificateRecognizerActivity : BaseMedicalCertificateRecognizerAct
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         val sdkComponent = DaggerSDKUIComponent
             .builder()
             .sdkComponent(GalleroSDK(application).sdkComponent)
@@ -36,6 +39,7 @@ class MedicalCertificateRecognizerActivity : BaseMedicalCertificateRecognizerAct
             .sDKUIComponent(sdkComponent)
             .build()
             .inject(this)
+        }
 
         // Runs after injection so that the injected members are already set. Swapping the order
         // would leave them unset during performOnCreate.

@@ -52,7 +52,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
 
-        binding.mrzCameraView.initCameraView(getCameraUiSettings())
+        binding.mrzCameraView.initCameraView(cameraUiSettings)
 
         // The camera-opened state follows the permission state. Losing permission therefore also
         // marks the camera as closed.

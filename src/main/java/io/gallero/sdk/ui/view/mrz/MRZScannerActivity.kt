@@ -39,6 +39,9 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         // Injection runs before performOnCreate so that the injected members are in place when it
         // uses them. Each onCreate builds a fresh MrzScanningSession.
         DaggerMRZCameraComponent.builder()
@@ -46,7 +49,7 @@ class MRZScannerActivity : BaseMRZScannerActivity(), HasComponent<SDKUIComponent
             .mrzModule(MrzModule(MrzScanningSession()))
             .build()
             .inject(this)
-
+        }
         performOnCreate(savedInstanceState)
     }
 

@@ -4,7 +4,7 @@ import io.gallero.mrzscanner.model.MRZRecognitionResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-internal class MrzScanningSession {
+class MrzScanningSession {
 
     /**
      * No replay and no buffer: results emitted while nobody collects are dropped, and emit

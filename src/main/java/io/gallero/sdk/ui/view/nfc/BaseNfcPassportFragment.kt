@@ -69,7 +69,7 @@ abstract class BaseNfcPassportFragment : BaseFragment() {
         _fragmentBinding = GalleroSdkFragmentNfcCameraBinding.inflate(inflater, container, false)
         // Camera UI settings are applied at inflation, before onViewCreated attaches any view
         // model.
-        fragmentBinding.mrzCameraView.initCameraView(getCameraUiSettings())
+        fragmentBinding.mrzCameraView.initCameraView(cameraUiSettings)
         return fragmentBinding.root
     }
 

@@ -82,7 +82,7 @@ class NfcPassportConfigHelper {
                 checkIfValuePresented(configParam) {
                     cameraBinding.cameraTopToolbar.setBackgroundColor(nfcPassportConfiguration[configParam.key] as Int)
                     mrzCameraView.permissionBinding.cameraPermissionView.setBackgroundColor(nfcPassportConfiguration[configParam.key] as Int)
-                    nfcPassportView.configuration.setToolbarColor(nfcPassportConfiguration[configParam.key] as Int)
+                    nfcPassportView.configuration.toolbarColor = nfcPassportConfiguration[configParam.key] as Int
                 }
             }
             // Both enum values land here, so this branch runs twice per applyConfiguration with
@@ -122,7 +122,7 @@ class NfcPassportConfigHelper {
                 mrzCameraView.permissionBinding.cameraPermissionDescription.setTextColor(buttonsColor)
                 mrzCameraView.permissionBinding.enableCameraBtn.setTextColor(buttonsColor)
                 mrzCameraView.permissionBinding.cameraPermissionIcon.setColorFilter(buttonsColor)
-                nfcPassportView.configuration.setToolbarButtonColor(buttonsColor)
+                nfcPassportView.configuration.toolbarButtonColor = buttonsColor
             }
             NfcPassportConfigurationParams.CAMERA_OVERLAY_COLOR -> {
                 checkIfValuePresented(configParam) {
@@ -191,47 +191,47 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.SCAN_PASSPORT_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setScanPassportTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.scanPassportTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.HOLD_OVER_THE_CHIP_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setDownloadDataTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.downloadDataTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOADING_DATA_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setDownloadingDataTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.downloadingDataTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOAD_ERROR_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setDownloadErrorTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.downloadErrorTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.AUTH_ERROR_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setAuthErrorTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.authErrorTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.CHIP_DISABLED_ERROR_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setChipDisabledErrorTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.chipDisabledErrorTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.NO_CHIP_ERROR_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setNoChipErrorTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.noChipErrorTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.RETRY_BUTTON_TITLE -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setRetryButtonTitle(nfcPassportConfiguration[configParam.key] as String)
+                    nfcPassportView.configuration.retryButtonTitle = nfcPassportConfiguration[configParam.key] as String
                 }
             }
             NfcPassportConfigurationParams.PROGRESS_BAR_COLOR -> {
                 checkIfValuePresented(configParam) {
-                    nfcPassportView.configuration.setProgressBarColor(nfcPassportConfiguration[configParam.key] as Int)
+                    nfcPassportView.configuration.progressBarColor = nfcPassportConfiguration[configParam.key] as Int
                 }
             }
             NfcPassportConfigurationParams.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> {
@@ -246,7 +246,7 @@ class NfcPassportConfigHelper {
                     val useButtonsAllCaps = nfcPassportConfiguration[configParam.key] as Boolean
                     mrzCameraView.permissionBinding.enableCameraBtn.isAllCaps = useButtonsAllCaps
                     mrzCameraView.cameraBinding.cancelView.isAllCaps = useButtonsAllCaps
-                    nfcPassportView.configuration.setButtonsAllCaps(useButtonsAllCaps)
+                    nfcPassportView.configuration.isButtonsAllCaps = useButtonsAllCaps
                 }
             }
             else -> {

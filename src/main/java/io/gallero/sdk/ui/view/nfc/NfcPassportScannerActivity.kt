@@ -49,7 +49,7 @@ class NfcPassportScannerActivity : BaseNfcPassportActivity(), HasComponent<SDKUI
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent get() = sdkUIComponent
 
     data class Result(
         override val resultCode: Int,
@@ -90,7 +90,7 @@ class NfcPassportScannerActivity : BaseNfcPassportActivity(), HasComponent<SDKUI
                     // Each configuration entry is copied under its own key into a nested bundle
                     // stored as "CUSTOM_CONFIGURATION", the key the fragment reads back.
                     val bundle = Bundle()
-                    for ((key, value) in scannerConfiguration.getNfcPassportConfiguration()) {
+                    for ((key, value) in scannerConfiguration.nfcPassportConfiguration) {
                         bundle.putSerializable(key, value)
                     }
                     putExtra("CUSTOM_CONFIGURATION", bundle)

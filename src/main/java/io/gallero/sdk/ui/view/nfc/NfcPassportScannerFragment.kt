@@ -21,7 +21,7 @@ internal class NfcPassportScannerFragment() : BaseNfcPassportFragment() {
         nfcPassportComponent = DaggerNfcPassportComponent.builder()
                 .sDKUIComponent(getSDKUIComponent(SDKUIComponent::class.java))
                 .mrzModule(MrzModule(MrzScanningSession()))
-                .nfcPassportModule(NfcPassportModule(configHelper.passportPhotoSaveCallbackClass))
+                .nfcPassportModule(NfcPassportModule(configHelper.getPassportPhotoSaveCallbackClass()))
                 .build()
         nfcPassportComponent.inject(this)
         super.onCreate(savedInstanceState)
@@ -35,12 +35,12 @@ internal class NfcPassportScannerFragment() : BaseNfcPassportFragment() {
             // Only keys named by NfcPassportConfigurationParams are copied, and other bundle
             // entries are ignored. The !! throws if a present key maps to null.
             val enumConst = NfcPassportConfigurationParams.values().filter {
-                val key: String = it.getKey()
+                val key: String = it.key
                 bundle.containsKey(key)
             }
             for (i in enumConst) {
-                val key: String = i.getKey()
-                val paramValue = bundle.getSerializable(i.getKey())!!
+                val key: String = i.key
+                val paramValue = bundle.getSerializable(i.key)!!
                 config[key] = paramValue
             }
             configHelper.setConfiguration(config)

@@ -22,6 +22,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.NfcState
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -46,7 +47,7 @@ class NfcPassportView @JvmOverloads constructor(
                 processNfcReadingStatus(state, step)
             }.launchIn(scope)
 
-            nfcViewModel.nfcKey.onEach {
+            nfcViewModel.nfcKey.filterNotNull().onEach {
                 // Colours are set on each key emission, so a configuration change reaches these
                 // texts only with the next key.
                 cameraBinding.mrzNfcPassportNumber.setTextColor(configuration.toolbarButtonColor)

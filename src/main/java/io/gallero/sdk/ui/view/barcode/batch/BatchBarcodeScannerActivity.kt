@@ -41,6 +41,13 @@ class BatchBarcodeScannerActivity : InternalBatchBarcodeScannerActivity() {
         InternalResultContract<InputParams, Result>(BatchBarcodeScannerActivity::class.java) {
 
         /**
+         * Goes through newIntent so the formatted data mapper of the input travels with the
+         * configuration.
+         */
+        override fun createIntent(context: Context, input: InputParams): Intent =
+            @Suppress("DEPRECATION") newIntent(context, input.configuration, input.formattedDataMapper)
+
+        /**
          * Arguments are passed by position, so their order must match the Result constructor
          * parameters.
          */
@@ -92,6 +99,9 @@ class BatchBarcodeScannerActivity : InternalBatchBarcodeScannerActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // GalleroSDK throws before the SDK is initialized, so a screen that closes with 502 is not
+        // injected.
+        if (!terminateCondition.terminateOnCreate()) {
         val cameraComponent = DaggerSDKUIComponent
             .builder()
             .sdkComponent(GalleroSDK(application).sdkComponent)
@@ -114,6 +124,7 @@ class BatchBarcodeScannerActivity : InternalBatchBarcodeScannerActivity() {
             .build()
             .inject(this)
 
+        }
         performOnCreate(savedInstanceState)
     }
 }

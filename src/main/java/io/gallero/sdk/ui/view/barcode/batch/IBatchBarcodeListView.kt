@@ -15,9 +15,9 @@ interface IBatchBarcodeListView {
     interface ViewModel {
         fun onFinishCurrentState()
 
-        // A StateFlow emits only when a non-equal value is assigned, so changing this list in
-        // place does not notify collectors.
-        val barcodes: MutableStateFlow<MutableList<BarcodeItem>>
+        // A StateFlow emits only when a non-equal value is assigned, so the list is replaced, not
+        // changed in place.
+        val barcodes: MutableStateFlow<List<BarcodeItem>>
         fun setBarcodeFilter(filter: IBarcodeFilter)
         fun detailsOpened()
         fun detailsClosed()

@@ -22,7 +22,7 @@ class BarcodeCameraConfigurationHelper {
      * Starts empty, so no branch of applyConfigurationValue changes anything until
      * setConfiguration is called, except the top bar button colors, which fall back to defaults.
      */
-    private var barcodeCameraConfiguration: Map<String, Any> = HashMap()
+    internal var barcodeCameraConfiguration: Map<String, Any> = HashMap()
     /**
      * Stays true unless SUCCESS_BEEP_ENABLED is present with false.
      */
@@ -30,15 +30,15 @@ class BarcodeCameraConfigurationHelper {
 
     fun isPlaySuccessBeep(): Boolean = playSuccessBeep
 
-    fun getConfiguration(): Map<String, Any> = barcodeCameraConfiguration
-
     /**
      * Keeps the map as given rather than a copy, and reads it on each applyConfigurationValue
      * call. Later changes to a mutable map passed in here show up in the next call.
      */
-    fun setConfiguration(map: Map<String, Any>) {
-        barcodeCameraConfiguration = map
-    }
+    var configuration: Map<String, Any>
+        get() = barcodeCameraConfiguration
+        set(map) {
+            barcodeCameraConfiguration = map
+        }
 
     /**
      * Each branch casts the stored value to one exact type. A value of another type throws
@@ -57,17 +57,17 @@ class BarcodeCameraConfigurationHelper {
         when (value) {
             BarcodeScannerConfigurationParams.BARCODE_FILTER -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.barcodeFilter = barcodeCameraConfiguration[value.key] as IBarcodeFilter
+                    barcodeCameraViewModel.setBarcodeFilter(barcodeCameraConfiguration[value.key] as IBarcodeFilter)
                 }
             }
             BarcodeScannerConfigurationParams.BARCODE_FORMATS_FILTER -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.barcodeFormatsFilter = barcodeCameraConfiguration[value.key] as ArrayList<BarcodeFormat>
+                    barcodeCameraViewModel.setBarcodeFormatsFilter(barcodeCameraConfiguration[value.key] as ArrayList<BarcodeFormat>)
                 }
             }
             BarcodeScannerConfigurationParams.ACCEPTED_DOCUMENT_FORMATS -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.acceptedDocumentFormats = barcodeCameraConfiguration[value.key] as ArrayList<BarcodeDocumentFormat>
+                    barcodeCameraViewModel.setAcceptedDocumentFormats(barcodeCameraConfiguration[value.key] as ArrayList<BarcodeDocumentFormat>)
                 }
             }
             // Set on both the view and the view model so the two always hold the same generation
@@ -76,13 +76,13 @@ class BarcodeCameraConfigurationHelper {
                 checkIfValuePresented(value) {
                     val barcodeImageGenerationType =
                         barcodeCameraConfiguration[value.key] as BarcodeImageGenerationType
-                    barcodeCameraView.barcodeImageGenerationType = barcodeImageGenerationType
-                    barcodeCameraViewModel.barcodeImageGenerationType = barcodeImageGenerationType
+                    barcodeCameraView.setBarcodeImageGenerationType(barcodeImageGenerationType)
+                    barcodeCameraViewModel.setBarcodeImageGenerationType(barcodeImageGenerationType)
                 }
             }
             BarcodeScannerConfigurationParams.ENGINE_MODE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.engineMode = barcodeCameraConfiguration[value.key] as EngineMode
+                    barcodeCameraViewModel.setEngineMode(barcodeCameraConfiguration[value.key] as EngineMode)
                 }
             }
             // The value must be boxed as Long. An Int or Integer value fails the cast.
@@ -93,7 +93,7 @@ class BarcodeCameraConfigurationHelper {
             }
             BarcodeScannerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.flashEnabled = barcodeCameraConfiguration[value.key] as Boolean
+                    barcodeCameraViewModel.setFlashEnabled(barcodeCameraConfiguration[value.key] as Boolean)
                 }
             }
             // Changes only the flag read through isPlaySuccessBeep. The view and the view model
@@ -105,23 +105,23 @@ class BarcodeCameraConfigurationHelper {
             }
             BarcodeScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value){
-                    barcodeCameraView.cameraOrientationMode = barcodeCameraConfiguration[value.key] as CameraOrientationMode
+                    barcodeCameraView.setCameraOrientationMode(barcodeCameraConfiguration[value.key] as CameraOrientationMode)
                 }
             }
             BarcodeScannerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value){
-                    barcodeCameraView.cameraModule = barcodeCameraConfiguration[value.key] as CameraModule
+                    barcodeCameraView.setCameraModule(barcodeCameraConfiguration[value.key] as CameraModule)
                 }
             }
             // The value must be a Float. A Double such as 1.5 fails the cast, while 1.5f works.
             BarcodeScannerConfigurationParams.CAMERA_ZOOM_FACTOR -> {
                 checkIfValuePresented(value){
-                    barcodeCameraView.cameraZoomFactor = barcodeCameraConfiguration[value.key] as Float
+                    barcodeCameraView.setCameraZoomFactor(barcodeCameraConfiguration[value.key] as Float)
                 }
             }
             BarcodeScannerConfigurationParams.CAMERA_ZOOM_RANGE -> {
                 checkIfValuePresented(value){
-                    barcodeCameraView.cameraZoomRange = barcodeCameraConfiguration[value.key] as ZoomRange
+                    barcodeCameraView.setCameraZoomRange(barcodeCameraConfiguration[value.key] as ZoomRange)
                 }
             }
             BarcodeScannerConfigurationParams.LOCK_MIN_FOCUS_DISTANCE -> {
@@ -131,7 +131,7 @@ class BarcodeCameraConfigurationHelper {
             }
             BarcodeScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value){
-                    barcodeCameraView.cameraPreviewMode = barcodeCameraConfiguration[value.key] as CameraPreviewMode
+                    barcodeCameraView.setCameraPreviewMode(barcodeCameraConfiguration[value.key] as CameraPreviewMode)
                 }
             }
             BarcodeScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
@@ -339,50 +339,50 @@ class BarcodeCameraConfigurationHelper {
             BarcodeScannerConfigurationParams.AUTO_CANCEL_TIMEOUT -> {
                 checkIfValuePresented(value) {
                     val integer = barcodeCameraConfiguration[value.key] as Int
-                    barcodeCameraViewModel.autoCancelTimeout = integer
+                    barcodeCameraViewModel.setAutoCancelTimeout(integer)
                 }
             }
             // Minimum and maximum are set independently. Nothing here checks that the minimum is
             // not above the maximum.
             BarcodeScannerConfigurationParams.MINIMUM_TEXT_LENGTH -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.minimumTextLength = barcodeCameraConfiguration[value.key] as Int
+                    barcodeCameraViewModel.setMinimumTextLength(barcodeCameraConfiguration[value.key] as Int)
                 }
             }
             BarcodeScannerConfigurationParams.MAXIMUM_TEXT_LENGTH -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.maximumTextLength = barcodeCameraConfiguration[value.key] as Int
+                    barcodeCameraViewModel.setMaximumTextLength(barcodeCameraConfiguration[value.key] as Int)
                 }
             }
             BarcodeScannerConfigurationParams.MINIMUM_1D_QUIET_ZONE_SIZE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.minimum1DQuietZoneSize =
-                        barcodeCameraConfiguration[value.key] as Int
+                    barcodeCameraViewModel.setMinimum1DQuietZoneSize(
+                        barcodeCameraConfiguration[value.key] as Int)
                 }
             }
             BarcodeScannerConfigurationParams.GS1_DECODING_ENABLED -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.gs1DecodingEnabled =
-                        barcodeCameraConfiguration[value.key] as Boolean
+                    barcodeCameraViewModel.setGs1DecodingEnabled(
+                        barcodeCameraConfiguration[value.key] as Boolean)
                 }
             }
             // The stored value must be an EnumSet. Any other Set implementation fails the cast.
             BarcodeScannerConfigurationParams.MSI_PLESSEY_CHECKSUM_ALGORITHMS -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.msiPlesseyChecksumAlgorithms =
-                        barcodeCameraConfiguration[value.key] as EnumSet<MSIPlesseyChecksumAlgorithm>
+                    barcodeCameraViewModel.setMsiPlesseyChecksumAlgorithms(
+                        barcodeCameraConfiguration[value.key] as EnumSet<MSIPlesseyChecksumAlgorithm>)
                 }
             }
             BarcodeScannerConfigurationParams.STRIP_CHECK_DIGITS -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.stripCheckDigits =
-                        barcodeCameraConfiguration[value.key] as Boolean
+                    barcodeCameraViewModel.setStripCheckDigits(
+                        barcodeCameraConfiguration[value.key] as Boolean)
                 }
             }
             BarcodeScannerConfigurationParams.LOW_POWER_MODE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraViewModel.lowPowerMode =
-                        barcodeCameraConfiguration[value.key] as Boolean
+                    barcodeCameraViewModel.setLowPowerMode(
+                        barcodeCameraConfiguration[value.key] as Boolean)
                 }
             }
             else -> {

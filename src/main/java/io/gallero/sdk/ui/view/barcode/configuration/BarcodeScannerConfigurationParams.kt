@@ -4,7 +4,7 @@ package io.gallero.sdk.ui.view.barcode.configuration
  * Each key is the exact string a setting is stored under. The keys are not all in the same case,
  * so renaming one means any value stored under the old string is no longer found.
  */
-internal enum class BarcodeScannerConfigurationParams(val key: String) {
+enum class BarcodeScannerConfigurationParams(val key: String) {
     BARCODE_FILTER("barcodeFilter"),
     BARCODE_FORMATS_FILTER("barcodeFormatsFilter"),
     ACCEPTED_DOCUMENT_FORMATS("acceptedDocumentFormats"),

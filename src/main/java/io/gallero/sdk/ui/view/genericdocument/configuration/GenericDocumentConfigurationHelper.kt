@@ -105,7 +105,7 @@ class GenericDocumentConfigurationHelper {
                 binding.cancelView.setText(configuration[value.key] as String)
             }
             CANCEL_BUTTON_ICON -> checkIfValuePresented(value) {
-                binding.cancelView.setIcon(configuration[value.key] as Int)
+                binding.cancelView.setImageDrawableResource(configuration[value.key] as Int)
             }
             ENABLE_CAMERA_EXPLANATION_TEXT -> checkIfValuePresented(value) {
                 cameraView.permissionBinding.cameraPermissionDescription.text = configuration[value.key] as String
@@ -125,16 +125,16 @@ class GenericDocumentConfigurationHelper {
             // No presence check here. A missing key, or a value that is not an Int, falls back to
             // the theme attribute, so this always assigns a color.
             DETAILS_BACKGROUND_COLOR -> {
-                fieldListView.bottomSheetBackgroundColor = configuration[value.key] as? Int ?: getColor(
+                fieldListView.setBottomSheetBackgroundColor(configuration[value.key] as? Int ?: getColor(
                     context,
                     R.attr.details_color_background
-                )
+                ))
             }
             DETAILS_PRIMARY_COLOR -> {
-                fieldListView.bottomSheetPrimaryColor = configuration[value.key] as? Int ?: getColor(
+                fieldListView.setBottomSheetPrimaryColor(configuration[value.key] as? Int ?: getColor(
                     context,
                     R.attr.details_color_primary
-                )
+                ))
             }
             DETAILS_ACTION_COLOR -> {
                 val colorAccent = configuration[value.key] as? Int ?: getColor(
@@ -211,7 +211,7 @@ class GenericDocumentConfigurationHelper {
             }
             USE_BUTTONS_ALL_CAPS -> checkIfValuePresented(value) {
                 val allCaps = configuration[value.key] as Boolean
-                binding.cancelView.setAllCaps(allCaps)
+                binding.cancelView.isAllCaps = allCaps
                 fieldListView.binding.genericDocumentClearButton.isAllCaps = allCaps
                 fieldListView.binding.genericDocumentSubmitButton.isAllCaps = allCaps
             }

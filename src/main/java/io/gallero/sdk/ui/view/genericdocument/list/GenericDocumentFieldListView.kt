@@ -28,6 +28,7 @@ import io.gallero.genericdocument.entity.ValidationStatus
 import io.gallero.sdk.ui.genericdocument.R
 import io.gallero.sdk.ui.genericdocument.databinding.GalleroSdkGenericDocumentListViewBinding
 import io.gallero.sdk.ui.view.genericdocument.DocumentRecognitionStep
+import io.gallero.sdk.ui.view.genericdocument.list.IGenericDocumentFieldListView.ViewModel
 import io.gallero.sdk.ui.view.widget.ToastView
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -384,8 +385,8 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
                     tipBackgroundColor = getColor(context, R.attr.generic_document_field_tip_background_color),
 
                     // Display mappings
-                    fieldsDisplayMap = HashMap(ModelConstants.fieldProps),
-                    documentDisplayMap = HashMap(ModelConstants.docProps),
+                    fieldsDisplayMap = HashMap(ModelConstants.INSTANCE.fieldProps),
+                    documentDisplayMap = HashMap(ModelConstants.INSTANCE.docProps),
                     excludedFields = emptySet()
                 )
             }

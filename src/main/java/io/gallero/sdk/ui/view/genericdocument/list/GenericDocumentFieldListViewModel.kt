@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * @property scanningSession Instance of the [GenericDocumentScanningSession] that holds state of the scanning session.
  * @property resultRepository Special repository for the scanning result, used to access the result later.
  */
-internal class GenericDocumentFieldListViewModel(
+class GenericDocumentFieldListViewModel(
     private val scanningSession: GenericDocumentScanningSession,
     private val resultRepository: ResultRepository<Any>
 ) : ViewModel(), Router by RouterImpl(), IGenericDocumentFieldListView.ViewModel {

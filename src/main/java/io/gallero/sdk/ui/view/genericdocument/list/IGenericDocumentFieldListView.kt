@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Interface for the Generic Document Field List view that follow MVVM Architecture
  * that wraps the attachViewModel and provides observable fields and actions for the view.
  */
-internal interface IGenericDocumentFieldListView {
+interface IGenericDocumentFieldListView {
 
     /**
      * Views get read-only StateFlows and change state only through the action methods.

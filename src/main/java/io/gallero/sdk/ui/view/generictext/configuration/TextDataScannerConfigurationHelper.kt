@@ -41,16 +41,16 @@ class TextDataScannerConfigurationHelper {
         // throws ClassCastException. A key missing from the map leaves that setting as it is.
         when (key) {
             TextDataScannerConfigurationParams.FLASH_ENABLED -> {
-                key.check { viewModel.isFlashEnabled = configuration[key.key] as Boolean }
+                key.check { viewModel.setFlashEnabled(configuration[key.key] as Boolean) }
             }
             TextDataScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
-                key.check { rootView.cameraOrientationMode = configuration[key.key] as CameraOrientationMode }
+                key.check { rootView.setCameraOrientationMode(configuration[key.key] as CameraOrientationMode) }
             }
             TextDataScannerConfigurationParams.CAMERA_MODULE -> {
-                key.check { rootView.cameraModule = configuration[key.key] as CameraModule }
+                key.check { rootView.setCameraModule(configuration[key.key] as CameraModule) }
             }
             TextDataScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
-                key.check { rootView.cameraPreviewMode = configuration[key.key] as CameraPreviewMode }
+                key.check { rootView.setCameraPreviewMode(configuration[key.key] as CameraPreviewMode) }
             }
             TextDataScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                 key.check {

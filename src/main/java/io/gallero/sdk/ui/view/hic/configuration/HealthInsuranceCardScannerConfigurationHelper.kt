@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraView
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraViewModel
 
-internal class HealthInsuranceCardScannerConfigurationHelper {
+class HealthInsuranceCardScannerConfigurationHelper {
     /**
      * With the empty default, only the top bar buttons color is applied, using its fallback.
      */
@@ -40,7 +40,7 @@ internal class HealthInsuranceCardScannerConfigurationHelper {
             val view = binding.hicCameraView
             when (config) {
                 HealthInsuranceCardScannerConfigurationParams.CAMERA_MODULE ->
-                    checkIfValuePresented(config) { view.cameraModule = configuration[config.key] as CameraModule }
+                    checkIfValuePresented(config) { view.setCameraModule(configuration[config.key] as CameraModule) }
                 HealthInsuranceCardScannerConfigurationParams.CAMERA_PREVIEW_MODE ->
                     checkIfValuePresented(config) { view.setCameraPreviewMode(configuration[config.key] as CameraPreviewMode) }
                 HealthInsuranceCardScannerConfigurationParams.CAMERA_OVERLAY_COLOR ->
@@ -51,7 +51,7 @@ internal class HealthInsuranceCardScannerConfigurationHelper {
                     checkIfValuePresented(config) {
                         val useAllCaps = configuration[config.key] as Boolean
                         // One flag controls both the cancel button and the enable camera button.
-                        view.cameraBinding.cancelView.setAllCaps(useAllCaps)
+                        view.cameraBinding.cancelView.isAllCaps = useAllCaps
                         view.permissionBinding.enableCameraBtn.isAllCaps = useAllCaps
                     }
                 HealthInsuranceCardScannerConfigurationParams.FINDER_TEXT_HINT_COLOR ->
@@ -102,7 +102,7 @@ internal class HealthInsuranceCardScannerConfigurationHelper {
                         binding.hicCameraView.detectionStatusSuccessText = configuration[config.key] as String
                     }
                 HealthInsuranceCardScannerConfigurationParams.FLASH_ENABLED ->
-                    checkIfValuePresented(config) { viewModel.flashEnabled = configuration[config.key] as Boolean }
+                    checkIfValuePresented(config) { viewModel.setFlashEnabled(configuration[config.key] as Boolean) }
                 HealthInsuranceCardScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR ->
                     checkIfValuePresented(config) {
                         val color = configuration[config.key] as Int
@@ -137,7 +137,7 @@ internal class HealthInsuranceCardScannerConfigurationHelper {
                 }
                 HealthInsuranceCardScannerConfigurationParams.ORIENTATION_LOCK_MODE ->
                     checkIfValuePresented(config) {
-                        view.cameraOrientationMode = configuration[config.key] as CameraOrientationMode }
+                        view.setCameraOrientationMode(configuration[config.key] as CameraOrientationMode) }
             }
         }
     }

@@ -52,19 +52,19 @@ class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    viewModel.flashEnabled = configuration[value.key] as Boolean
+                    viewModel.setFlashEnabled(configuration[value.key] as Boolean)
                 }
             }
 
             LicensePlateScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
 
             LicensePlateScannerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    view.cameraModule = configuration[value.key] as CameraModule
+                    view.setCameraModule(configuration[value.key] as CameraModule)
                 }
             }
 
@@ -154,7 +154,7 @@ class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraPreviewMode = configuration[value.key] as CameraPreviewMode
+                    view.setCameraPreviewMode(configuration[value.key] as CameraPreviewMode)
                 }
             }
             LicensePlateScannerConfigurationParams.FINDER_LINE_COLOR -> {
@@ -170,13 +170,13 @@ class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
                 checkIfValuePresented(value) {
-                    binding.cancelView.text = configuration[value.key] as String
+                    binding.cancelView.setText(configuration[value.key] as String)
                 }
             }
 
             LicensePlateScannerConfigurationParams.CANCEL_BUTTON_ICON -> {
                 checkIfValuePresented(value) {
-                    binding.cancelView.imageDrawableResource = configuration[value.key] as Int
+                    binding.cancelView.setImageDrawableResource(configuration[value.key] as Int)
                 }
             }
 
@@ -279,7 +279,7 @@ class LicensePlateScannerConfigurationHelper {
             LicensePlateScannerConfigurationParams.SIGNIFICANT_SHAKE_DELAY -> {
                 checkIfValuePresented(value) {
                     // Needs a Long: a boxed Int stored under this key fails the cast.
-                    view.significantShakeDelay = configuration[value.key] as Long
+                    view.setSignificantShakeDelay(configuration[value.key] as Long)
                 }
             }
         }

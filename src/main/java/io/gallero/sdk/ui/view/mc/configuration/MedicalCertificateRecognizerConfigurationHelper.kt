@@ -51,19 +51,19 @@ class MedicalCertificateRecognizerConfigurationHelper {
         when (value) {
             MedicalCertificateRecognizerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    viewModel.flashEnabled = configuration[value.key] as Boolean
+                    viewModel.setFlashEnabled(configuration[value.key] as Boolean)
                 }
             }
 
             MedicalCertificateRecognizerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
 
             MedicalCertificateRecognizerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    view.cameraModule = configuration[value.key] as CameraModule
+                    view.setCameraModule(configuration[value.key] as CameraModule)
                 }
             }
 
@@ -180,8 +180,8 @@ class MedicalCertificateRecognizerConfigurationHelper {
                         startScanning = strings.startScanning
                             ?: context.getString(R.string.gallero_sdk_mc_start_scanning),
                         scanning = strings.scanning ?: context.getString(R.string.gallero_sdk_mc_scanning),
-                        capturing = strings.capturing ?: context.getString(R.string.gallero_sdk_mc_processing),
-                        processing = strings.processing ?: context.getString(R.string.gallero_sdk_mc_capturing),
+                        capturing = strings.capturing ?: context.getString(R.string.gallero_sdk_mc_capturing),
+                        processing = strings.processing ?: context.getString(R.string.gallero_sdk_mc_processing),
                     )
                 }
             }
@@ -212,7 +212,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
 
             MedicalCertificateRecognizerConfigurationParams.ERROR_DIALOG_OK_BUTTON_FILLED -> {
                 checkIfValuePresented(value) {
-                    medicalCertificateErrorDialogConfig.buttonFilled = configuration[MedicalCertificateRecognizerConfigurationParams.ERROR_DIALOG_OK_BUTTON_FILLED.key] as Boolean
+                    medicalCertificateErrorDialogConfig.isButtonFilled = configuration[MedicalCertificateRecognizerConfigurationParams.ERROR_DIALOG_OK_BUTTON_FILLED.key] as Boolean
                 }
             }
 

@@ -39,7 +39,7 @@ class MRZScannerConfigurationHelper {
             val mrzCameraView = binding.mrzCameraView
             when (params) {
                 FLASH_ENABLED -> checkIfValuePresented(params) {
-                    viewModel.flashEnabled = (configuration[params.key] as Boolean)
+                    viewModel.setFlashEnabled(configuration[params.key] as Boolean)
                 }
                 SUCCESS_BEEP_ENABLED -> checkIfValuePresented(params) {
                     playSuccessBeep = configuration[params.key] as Boolean
@@ -110,7 +110,7 @@ class MRZScannerConfigurationHelper {
                     )
                 }
                 CANCEL_BUTTON_TITLE -> checkIfValuePresented(params) {
-                    mrzCameraView.cameraBinding.cancelView.text = configuration[params.key] as String
+                    mrzCameraView.cameraBinding.cancelView.setText(configuration[params.key] as String)
                 }
                 CANCEL_BUTTON_ICON -> checkIfValuePresented(params) {
                     mrzCameraView.cameraBinding.cancelView.setImageDrawableResource(configuration[params.key] as Int)
@@ -127,7 +127,7 @@ class MRZScannerConfigurationHelper {
                 USE_BUTTONS_ALL_CAPS -> checkIfValuePresented(params) {
                     val allCaps = configuration[params.key] as Boolean
                     mrzCameraView.permissionBinding.enableCameraBtn.setAllCaps(allCaps)
-                    mrzCameraView.cameraBinding.cancelView.setAllCaps(allCaps)
+                    mrzCameraView.cameraBinding.cancelView.isAllCaps = allCaps
                 }
                 else -> {
                 }

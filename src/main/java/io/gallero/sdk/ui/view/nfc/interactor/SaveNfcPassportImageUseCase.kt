@@ -25,7 +25,7 @@ class SaveNfcPassportImageUseCase @Inject constructor(
     }
 
     fun saveNfcPassportImage(bitmap: Bitmap): Flow<Uri> = flow {
-        val appDir = File(nfcPassportFileStorage.getNfcPassportImagesDirectory().path)
+        val appDir = File(nfcPassportFileStorage.nfcPassportImagesDirectory.path)
         // A fresh random directory per save keeps the fixed file name from overwriting earlier
         // photos.
         val photoDirId = UUID.randomUUID()

@@ -2,10 +2,11 @@ package io.gallero.sdk.ui.view.barcode.configuration
 
 import android.content.Context
 import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
+import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda16(
+internal class FinderAspectRatioLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,
@@ -14,9 +15,12 @@ internal class ApplyConfigurationValueLambda16(
   private val context: Context
 ) : (Any) -> Unit {
   override fun invoke(receiver: Any) {
-    // The overlay color is read as an Int; a missing or non-Int value for params.key throws on the
-    // cast.
-    binding.finderOverlay.overlayColor =
-      helper.barcodeCameraConfiguration[params.key] as Int
+    // Reads the fixed FINDER_ASPECT_RATIO key rather than params.key, so the same setting applies
+    // whatever params were given. It is passed as a one-element list.
+    binding.finderOverlay.setRequiredAspectRatios(
+      listOf(
+        helper.barcodeCameraConfiguration[BarcodeScannerConfigurationParams.FINDER_ASPECT_RATIO.key] as FinderAspectRatio
+      )
+    )
   }
 }

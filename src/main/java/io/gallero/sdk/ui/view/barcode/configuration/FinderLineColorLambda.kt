@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda23(
+internal class FinderLineColorLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,
@@ -14,10 +14,9 @@ internal class ApplyConfigurationValueLambda23(
   private val context: Context
 ) : (Any) -> Unit {
   override fun invoke(receiver: Any) {
-    // The finder description must be a String; a null or non-String entry throws, leaving the
-    // previous text in place.
-    binding.finderDescription.setText(
-      helper.barcodeCameraConfiguration[params.key] as String
-    )
+    // The stroke color must be stored as an Int; a missing entry or another type throws before the
+    // overlay changes.
+    binding.finderOverlay.strokeColor =
+      helper.barcodeCameraConfiguration[params.key] as Int
   }
 }

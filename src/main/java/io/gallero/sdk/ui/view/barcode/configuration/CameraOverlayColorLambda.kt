@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda17(
+internal class CameraOverlayColorLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,
@@ -14,9 +14,9 @@ internal class ApplyConfigurationValueLambda17(
   private val context: Context
 ) : (Any) -> Unit {
   override fun invoke(receiver: Any) {
-    // The stroke color must be stored as an Int; a missing entry or another type throws before the
-    // overlay changes.
-    binding.finderOverlay.strokeColor =
+    // The overlay color is read as an Int; a missing or non-Int value for params.key throws on the
+    // cast.
+    binding.finderOverlay.overlayColor =
       helper.barcodeCameraConfiguration[params.key] as Int
   }
 }

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda22(
+internal class CancelButtonIconLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,

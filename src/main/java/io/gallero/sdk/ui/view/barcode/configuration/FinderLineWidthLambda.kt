@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda18(
+internal class FinderLineWidthLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,
@@ -14,10 +14,9 @@ internal class ApplyConfigurationValueLambda18(
   private val context: Context
 ) : (Any) -> Unit {
   override fun invoke(receiver: Any) {
-    // The entry must hold an Int color; a missing or differently typed value throws before
-    // setTextColor runs.
-    binding.finderDescription.setTextColor(
+    // The stroke width is stored as an Int; a missing or differently typed value throws on the
+    // cast instead of keeping the old width.
+    binding.finderOverlay.strokeWidth =
       helper.barcodeCameraConfiguration[params.key] as Int
-    )
   }
 }

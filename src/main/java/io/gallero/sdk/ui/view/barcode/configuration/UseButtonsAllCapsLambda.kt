@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeCameraViewBinding
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 
-internal class ApplyConfigurationValueLambda21(
+internal class UseButtonsAllCapsLambda(
   private val binding: GalleroSdkBarcodeCameraViewBinding,
   private val helper: BarcodeCameraConfigurationHelper,
   private val params: BarcodeScannerConfigurationParams,
@@ -14,10 +14,9 @@ internal class ApplyConfigurationValueLambda21(
   private val context: Context
 ) : (Any) -> Unit {
   override fun invoke(receiver: Any) {
-    // The cancel label must be stored as a String; a missing key or non-String value makes the
-    // cast throw before the text changes.
-    binding.cancelView.setText(
-      helper.barcodeCameraConfiguration[params.key] as String
-    )
+    // One flag drives the cancel button and the permission screen's button.
+    val allCaps = helper.barcodeCameraConfiguration[params.key] as Boolean
+    binding.cancelView.isAllCaps = allCaps
+    view.permissionBinding.enableCameraBtn.isAllCaps = allCaps
   }
 }
