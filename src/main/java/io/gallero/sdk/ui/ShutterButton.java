@@ -52,10 +52,6 @@ public class ShutterButton extends View {
     invalidate();
   }
 
-  public boolean isAutoButtonShown() {
-    return auto;
-  }
-
   @Override
   protected void onDraw(@NonNull Canvas canvas) {
     super.onDraw(canvas);
@@ -82,19 +78,9 @@ public class ShutterButton extends View {
     invalidate();
   }
 
-  @ColorInt
-  public int getShutterButtonAutoOuterColor() {
-    return shutterButtonAutoOuterColor;
-  }
-
   public void setShutterButtonAutoOuterColor(@ColorInt int color) {
     this.shutterButtonAutoOuterColor = color;
     invalidate();
-  }
-
-  @ColorInt
-  public int getShutterButtonAutoInnerColor() {
-    return shutterButtonAutoInnerColor;
   }
 
   public void setShutterButtonAutoInnerColor(@ColorInt int color) {

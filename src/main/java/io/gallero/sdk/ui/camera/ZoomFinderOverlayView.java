@@ -22,10 +22,6 @@ public class ZoomFinderOverlayView extends FinderOverlayView {
     super(context, attrs);
   }
 
-  public float getZoomLevel() {
-    return zoomLevel;
-  }
-
   public void setZoomLevel(float zoomLevel) {
     this.zoomLevel = zoomLevel;
     invalidate();
