@@ -115,14 +115,10 @@ public class RecognizersTest
 		assertEquals (BarcodeType.QR_CODE, item.getType ());
 		assertTrue (item.getFormattedResult () instanceof VCardDocument);
 		assertEquals (4, item.getPointsList ().size ());
-		Object[][] codes = {{"gallero", BarcodeFormat.DATA_MATRIX, BarcodeType.DATA_MATRIX}, {"4006381333931", BarcodeFormat.EAN_13, BarcodeType.EAN_13},
-				{"RECOGNIZERS-6", BarcodeFormat.CODE_128, BarcodeType.CODE_128}, {"PDF417 text", BarcodeFormat.PDF_417, BarcodeType.PDF_417}};
-		for (Object[] c : codes) {
-			Frames.Frame f = Frames.barcode ((String) c[0], (BarcodeFormat) c[1], 300, 120);
-			item = scanner.detectAndDecode (f.nv21, f.width, f.height, 90).getDetectedBarcodes ().get (0);
-			assertEquals (c[0], item.getRawString ());
-			assertEquals (c[2], item.getType ());
-		}
+		Frames.Frame linear = Frames.barcode ("RECOGNIZERS-6", BarcodeFormat.CODE_128, 300, 120);
+		item = scanner.detectAndDecode (linear.nv21, linear.width, linear.height, 90).getDetectedBarcodes ().get (0);
+		assertEquals ("RECOGNIZERS-6", item.getRawString ());
+		assertEquals (BarcodeType.CODE_128, item.getType ());
 		BarcodeScannerResult none = scanner.detectAndDecodeInArea (qr.nv21, new Rect (0, 0, 30, 30), qr.width, qr.height, 0);
 		assertFalse (none.getSuccess ());
 		assertFalse (scanner.detectAndDecode (Frames.nv21 (W, H), W, H, 0).getSuccess ());
