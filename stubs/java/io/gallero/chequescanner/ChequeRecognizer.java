@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the scanning engine's native cheque recognizer (a trained digit model), not
+ * available here: every call answers null ("nothing recognised").
+ */
 package io.gallero.chequescanner;
 
 import android.graphics.Bitmap;
 
 import io.gallero.chequescanner.model.Result;
 
-/**
- * Stand-in for the scanning engine's native cheque recognizer (a trained digit model), not
- * available here: every call answers null ("nothing recognised").
- */
 public final class ChequeRecognizer {
 
 	public ChequeRecognizer (String modelPath)

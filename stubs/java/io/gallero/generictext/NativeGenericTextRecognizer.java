@@ -1,12 +1,12 @@
-package io.gallero.generictext;
-
-import android.graphics.Rect;
-
-/**
+/*
  * Stand-in for the scanning engine's native generic text (line OCR) recognizer, not available
  * here. It keeps the configuration it is given, but reading text from pixels needs the trained OCR
  * engine, so every scan answers null ("nothing recognised").
  */
+package io.gallero.generictext;
+
+import android.graphics.Rect;
+
 public final class NativeGenericTextRecognizer {
 
 	private NativeGenericTextRecognizerConfig configuration;

@@ -1,12 +1,12 @@
-package io.gallero.licenseplate;
-
-import android.graphics.Rect;
-
-/**
+/*
  * Stand-in for the scanning engine's native licence plate scanner (OCR over a trained model), not
  * available here. It keeps the configuration it is given; every scan answers null ("nothing
  * recognised").
  */
+package io.gallero.licenseplate;
+
+import android.graphics.Rect;
+
 public final class NativeLicensePlateScanner {
 
 	private NativeLicensePlateScannerConfig configuration;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the scanning engine's MRZ OCR (native, not available here): it reads the lines of a
+ * machine readable zone from an image. Reading text from pixels needs the trained OCR engine, so
+ * this stand-in reads nothing: every call answers null ("nothing recognised").
+ */
 package io.gallero.mrzscanner;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-/**
- * Stand-in for the scanning engine's MRZ OCR (native, not available here): it reads the lines of a
- * machine readable zone from an image. Reading text from pixels needs the trained OCR engine, so
- * this stand-in reads nothing: every call answers null ("nothing recognised").
- */
 final class MRZTextReader {
 
 	String readNv21 (byte[] nv21, int width, int height, int orientation, Rect area)

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the scanning engine's native pay form recogniser (form detection and OCR against a
+ * banks data file), not available here: every call answers null ("nothing recognised").
+ */
 package io.gallero.sdk.core.payformscanner;
 
 import io.gallero.sdk.core.payformscanner.model.PayFormRecognitionResult;
 
-/**
- * Stand-in for the scanning engine's native pay form recogniser (form detection and OCR against a
- * banks data file), not available here: every call answers null ("nothing recognised").
- */
 public final class PayFormRecogniser {
 
 	public PayFormRecogniser (String ocrBlobsPath, String banksDataPath)
