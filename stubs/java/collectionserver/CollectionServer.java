@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class CollectionServer implements AutoCloseable
 {
-	/** The flags of a default configuration: everything but hashing. */
+	/** The SDK's own default flags (Config's, for a configuration that names none): raw values and personal data on, hashing off. */
 	public static final long DEFAULT_FLAGS = 1029713805087L;
 	public static final String LICENCE_ID = "LIC7";
 	public static final long CSA_NUMBER = 7;

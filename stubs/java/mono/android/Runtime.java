@@ -38,7 +38,8 @@ public class Runtime
 		System.loadLibrary ("monodroid");
 	}
 
-	public static void register (String managedType, Class<?> type, String methods)
+	/** Synchronized: peer classes may be initialised on several threads, and the native side hands out one slot table. */
+	public static synchronized void register (String managedType, Class<?> type, String methods)
 	{
 		managedTypes.put (type, managedType);
 		for (String line : methods.split ("\n")) {

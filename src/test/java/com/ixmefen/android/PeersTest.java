@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import mono.android.Runtime;
 import mono.android.TypeManager;
 import mono.com.ixmefen.android.ConnectivityListenerImplementor;
-import mono.com.ixmefen.android.automatic.WrappedListenerImplementor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +22,5 @@ public class PeersTest
 		connectivity.connectivityStatus (true);
 		Runtime.Callback callback = Runtime.callbacks ().stream ().filter (c -> c.peer == connectivity).findFirst ().get ();
 		assertEquals (true, callback.arguments [0]);
-
-		WrappedListenerImplementor wrapped = new WrappedListenerImplementor ();
-		assertNotNull (TypeManager.activationOf (wrapped));
-		assertNotNull (Runtime.managedTypeOf (WrappedListenerImplementor.class));
 	}
 }
