@@ -104,7 +104,7 @@ public class Runtime
 		for (int p = 1; signature.charAt (p) != ')'; p++, i++) {
 			char c = signature.charAt (p);
 			switch (c) {
-			case 'Z': args.add (raw [i] != 0); break;
+			case 'Z': args.add ((raw [i] & 0xff) != 0); break; // a jboolean is the low byte; the rest of its slot is not defined
 			case 'B': args.add ((byte) raw [i]); break;
 			case 'C': args.add ((char) raw [i]); break;
 			case 'S': args.add ((short) raw [i]); break;
