@@ -115,6 +115,7 @@ JNIEXPORT void JNICALL Java_mono_android_Runtime_bind (JNIEnv *env, jclass runti
 		return;
 	}
 	slot_t *s = &slots[slot_count];
+	s->base = NULL;	/* a slot left by a failed registration is used again */
 	const char *n = (*env)->GetStringUTFChars (env, name, NULL);
 	const char *sig = (*env)->GetStringUTFChars (env, signature, NULL);
 	strncpy (s->name, n, sizeof s->name - 1);
