@@ -18,8 +18,9 @@ for scope in compile runtime test; do
   mkdir -p "$dest"
   for f in "$T/aars/$scope"/*.aar; do [ -f "$f" ] && mkdir -p "$A/$scope" && unzip -qqo "$f" -d "$A/$scope/$(basename "$f" .aar)"; done
   for j in "$A/$scope"/*/classes.jar "$A/$scope"/*/libs/*.jar; do
-    [ -f "$j" ] && unzip -qqo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qqo "$j" -d "$dest"
   done
+  rm -f "$dest/META-INF/MANIFEST.MF"
 done
 
 W=$T/aapt; rm -rf "$W" "$T/generated-sources/r"; mkdir -p "$W" "$T/generated-sources/r"

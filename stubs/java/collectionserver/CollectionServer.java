@@ -244,7 +244,7 @@ public class CollectionServer implements AutoCloseable
 		for (String pair : query.split ("&")) {
 			int eq = pair.indexOf ('=');
 			if (eq > 0)
-				map.put (pair.substring (0, eq), URLDecoder.decode (pair.substring (eq + 1), StandardCharsets.UTF_8));
+				map.put (URLDecoder.decode (pair.substring (0, eq), StandardCharsets.UTF_8), URLDecoder.decode (pair.substring (eq + 1), StandardCharsets.UTF_8));
 		}
 		return map;
 	}

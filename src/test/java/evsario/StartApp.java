@@ -3,8 +3,11 @@ package evsario;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README, "Start"): launches the manifest's launcher activity, or -Dactivity=<class> with
  * -Dextras="name=value;name:int=1;name:boolean=true", under Robolectric and prints what the screen holds.
  * Also: types long, float, double and call (the value of a static no-argument method, "pkg.Class#method");
  * "outer/name" puts the extra into the Bundle extra "outer"; -Dsetup=pkg.Class#method runs before the launch.
- * An activity that finishes in onCreate is not started further, as on a device.
+ * An activity that finishes in onCreate is not started further, as on a device. As the device and its user do, the
+ * manifest's permissions are granted, there is a back camera, and a screen whose camera opens gets one preview frame.
  */
 @RunWith (RobolectricTestRunner.class)
 public class StartApp
@@ -40,6 +46,10 @@ public class StartApp
 		}
 		if (!System.getProperty ("setup", "").isEmpty ())
 			call (System.getProperty ("setup"));
+		String[] asked = context.getPackageManager ().getPackageInfo (context.getPackageName (), PackageManager.GET_PERMISSIONS).requestedPermissions;
+		if (asked != null)
+			Shadows.shadowOf (RuntimeEnvironment.getApplication ()).grantPermissions (asked);
+		ShadowCamera.addCameraInfo (0, new Camera.CameraInfo ());
 		Intent intent = new Intent ().setClassName (context, name);
 		Bundle given = new Bundle ();
 		for (String extra : System.getProperty ("extras", "").split (";")) {
@@ -81,6 +91,7 @@ public class StartApp
 		if (!controller.get ().isFinishing ())
 			controller.start ().postCreate (null).resume ().visible ();
 		Activity activity = controller.get ();
+		previewFrame (activity);
 		System.out.println ("activity: " + activity.getClass ().getName ());
 		System.out.println ("managed type: " + mono.android.Runtime.managedTypeOf (activity.getClass ()));
 		System.out.println ("title: " + activity.getTitle ());
@@ -94,6 +105,40 @@ public class StartApp
 				for (String key : extras.keySet ())
 					System.out.println ("  extra " + key + " = " + extras.get (key));
 		}
+	}
+
+	/** The camera device's part: once the screen's camera is open, one frame of the preview's size to its preview callback. */
+	private static void previewFrame (Activity activity) throws Exception
+	{
+		Camera camera = openCamera (activity.getWindow ().getDecorView ());
+		if (camera == null || activity.isFinishing ())
+			return;
+		ShadowLooper looper = Shadows.shadowOf (Looper.getMainLooper ());
+		looper.idleFor (java.time.Duration.ofSeconds (2));
+		Camera.Size size = camera.getParameters ().getPreviewSize ();
+		Shadows.shadowOf (camera).invokePreviewCallback (new byte [size.width * size.height * 3 / 2]);
+		for (long end = System.currentTimeMillis () + 10_000; !activity.isFinishing () && System.currentTimeMillis () < end; Thread.sleep (10))
+			looper.idle ();
+	}
+
+	/** The open camera that a preview callback of the view tree holds, if any. */
+	private static Camera openCamera (View view) throws Exception
+	{
+		if (view instanceof Camera.PreviewCallback)
+			for (java.lang.reflect.Field field : view.getClass ().getDeclaredFields ())
+				if (field.getType () == Camera.class) {
+					field.setAccessible (true);
+					Camera camera = (Camera) field.get (view);
+					if (camera != null && Shadows.shadowOf (camera).isPreviewing ())
+						return camera;
+				}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount (); i++) {
+				Camera camera = openCamera (((ViewGroup) view).getChildAt (i));
+				if (camera != null)
+					return camera;
+			}
+		return null;
 	}
 
 	private static Object call (String method) throws Exception

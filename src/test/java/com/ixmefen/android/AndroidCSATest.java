@@ -87,11 +87,12 @@ public class AndroidCSATest extends CollectionTestBase
 	{
 		AndroidCSA.start (CSA, server.url (), activity, true, true);
 		awaitSession ();
-		AndroidCSA.sendBasketAdd ("p1", "9.99", "EUR", "Pen");
+		AndroidCSA.sendBasketAdd ("p1", "9.99", "EUR", "Pen", "s1", "2", false);
 		CollectionServer.Event e = awaitEvent ("aE", "add");
 		assertEquals ("T", e.get ("FE"));
 		assertEquals ("p1", e.get ("productID"));
 		assertEquals ("Pen", e.get ("productDisplayName"));
+		assertEquals ("2", e.get ("quantity"));
 		AndroidCSA.sendBasketCheckout ("9.99", "EUR", "b1", "0", "0", "post", "card",
 				new PostalAddress ("Ann", null, "Street 1", null, null, "Oslo", null, "0150", "NO"), null);
 		assertTrue (awaitEvent ("aE", "basketCheckout").get ("vv").startsWith ("shipping;"));

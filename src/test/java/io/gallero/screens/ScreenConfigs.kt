@@ -9,6 +9,9 @@ import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.view.edit.CroppingActivity
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration
+import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
+import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration
+import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -43,6 +46,12 @@ object ScreenConfigs {
     fun croppingConfiguration(): Bundle =
         CroppingActivity.newIntent(RuntimeEnvironment.getApplication(), CroppingConfiguration().apply { setPage(storedPage()) })
             .getBundleExtra("CUSTOM_CONFIGURATION")!!
+
+    /** The text data screen's configuration and its one step, as its newIntent gives them. */
+    @JvmStatic
+    fun textDataConfiguration(): Bundle =
+        TextDataScannerActivity.newIntent(RuntimeEnvironment.getApplication(), TextDataScannerConfiguration(),
+            TextDataScannerStep("meter", "Meter", "Scan the meter reading")).getBundleExtra("CUSTOM_CONFIGURATION")!!
 
     /** A workflow of one document page step. */
     @JvmStatic
