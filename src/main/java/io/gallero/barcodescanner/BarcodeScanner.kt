@@ -7,6 +7,7 @@ import android.graphics.Rect
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
+import com.google.zxing.GrayscaleLuminanceSource
 import com.google.zxing.LuminanceSource
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
@@ -43,7 +44,7 @@ class BarcodeScanner(private var config: BarcodeScannerConfig) {
         val clipped = Rect(area)
         if (!clipped.intersect(0, 0, width, height)) return BarcodeScannerResult(emptyList(), false)
         val source = PlanarYUVLuminanceSource(nv21, width, height, clipped.left, clipped.top, clipped.width(), clipped.height(), false)
-        return decode(source, clipped.left, clipped.top)
+        return decode(GrayscaleLuminanceSource(clipped.width(), clipped.height(), source.matrix), clipped.left, clipped.top, rotation)
     }
 
     fun detectAndDecodeRgba(rgba: ByteArray, width: Int, height: Int, rotation: Int): BarcodeScannerResult? {
@@ -51,13 +52,13 @@ class BarcodeScanner(private var config: BarcodeScannerConfig) {
             val p = i * 4
             (0xFF shl 24) or ((rgba[p].toInt() and 0xFF) shl 16) or ((rgba[p + 1].toInt() and 0xFF) shl 8) or (rgba[p + 2].toInt() and 0xFF)
         }
-        return decode(RGBLuminanceSource(width, height, pixels), 0, 0)
+        return decode(RGBLuminanceSource(width, height, pixels), 0, 0, rotation)
     }
 
     fun detectAndDecodeBitmap(bitmap: Bitmap, rotation: Int): BarcodeScannerResult? {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        return decode(RGBLuminanceSource(bitmap.width, bitmap.height, pixels), 0, 0)
+        return decode(RGBLuminanceSource(bitmap.width, bitmap.height, pixels), 0, 0, rotation)
     }
 
     fun detectAndDecodeJPEG(jpeg: ByteArray, rotation: Int): BarcodeScannerResult? {
@@ -66,16 +67,21 @@ class BarcodeScanner(private var config: BarcodeScannerConfig) {
     }
 
     /**
-     * 1D codes at any of the four orientations are found by ZXing's try-harder pass, 2D codes at
-     * any angle, so the rotation needs no handling of its own.
+     * The image is first turned clockwise by [rotation] (the camera's angle to upright). ZXing's
+     * try-harder pass also tries it turned by 90° (grayscale sources only, hence the NV21 copy), so
+     * 1D codes are found at any of the four orientations, 2D codes at any angle; without it only
+     * upright 1D codes. Result points are turned back to the image's own coordinates.
      */
     @Synchronized
-    private fun decode(source: LuminanceSource, offsetX: Int, offsetY: Int): BarcodeScannerResult {
+    private fun decode(image: LuminanceSource, offsetX: Int, offsetY: Int, rotation: Int): BarcodeScannerResult {
         val formats = config.barcodeFormats.mapNotNull { ZXING_FORMATS[it] }
             .filter { config.coreEngineMode != CoreEngineMode.LEGACY_FAST || it in FAST_FORMATS }
         if (formats.isEmpty()) return BarcodeScannerResult(emptyList(), false)
         val hints = mutableMapOf<DecodeHintType, Any>(DecodeHintType.POSSIBLE_FORMATS to formats)
         if (!config.lowPowerMode) hints[DecodeHintType.TRY_HARDER] = true
+        if (config.gs1DecodingEnabled) hints[DecodeHintType.ASSUME_GS1] = true
+        var source = image
+        repeat((360 - rotation) / 90 % 4) { source = source.rotateCounterClockwise() }
         val reader = MultiFormatReader().apply { setHints(hints) }
         val results = try {
             GenericMultipleBarcodeReader(reader).decodeMultiple(BinaryBitmap(HybridBinarizer(source)), hints)
@@ -89,7 +95,15 @@ class BarcodeScanner(private var config: BarcodeScannerConfig) {
             BarcodeItem(
                 text,
                 result.rawBytes ?: text.toByteArray(),
-                result.resultPoints.orEmpty().filterNotNull().map { Point(it.x.toInt() + offsetX, it.y.toInt() + offsetY) },
+                result.resultPoints.orEmpty().filterNotNull().map {
+                    val (x, y) = when (rotation) {
+                        90 -> it.y to image.height - 1 - it.x
+                        180 -> image.width - 1 - it.x to image.height - 1 - it.y
+                        270 -> image.width - 1 - it.y to it.x
+                        else -> it.x to it.y
+                    }
+                    Point(x.toInt() + offsetX, y.toInt() + offsetY)
+                },
                 type,
                 documentParser.parseDocument(text),
                 null,

@@ -32,6 +32,16 @@ final class Frames
 		return f;
 	}
 
+	/** The frame turned 90° counter-clockwise: an upright code as a camera whose frames need rotation 90 sees it. */
+	static Frame turned (Frame f)
+	{
+		Frame t = new Frame (f.height, f.width);
+		for (int y = 0; y < f.height; y++)
+			for (int x = 0; x < f.width; x++)
+				t.nv21[(f.width - 1 - x) * t.width + y] = f.nv21[y * f.width + x];
+		return t;
+	}
+
 	static final class Frame
 	{
 		final int width, height;

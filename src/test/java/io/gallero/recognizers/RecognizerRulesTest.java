@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat;
 
 import io.gallero.barcodescanner.BarcodeDocumentParser;
 import io.gallero.barcodescanner.BarcodeScanner;
+import io.gallero.barcodescanner.model.BarcodeItem;
 import io.gallero.barcodescanner.model.BarcodeScannerConfig;
 import io.gallero.barcodescanner.model.BarcodeScannerResult;
 import io.gallero.barcodescanner.model.BarcodeType;
@@ -128,6 +129,17 @@ public class RecognizerRulesTest
 		assertTrue (scan (config (all, BarcodeScanner.CoreEngineMode.LEGACY_FAST, 0, false), qr).getSuccess ());
 		assertFalse (scan (config (all, BarcodeScanner.CoreEngineMode.NEXT_GEN, 14, false), ean).getSuccess ());
 		assertEquals ("400638133393", scan (config (all, BarcodeScanner.CoreEngineMode.NEXT_GEN, 0, true), ean).getDetectedBarcodes ().get (0).getRawString ());
+		// a level code in a frame that needs turning by 90°, its points back in the frame (on one column)
+		Frames.Frame turned = Frames.turned (Frames.barcode ("TURNED-90", BarcodeFormat.CODE_128, 300, 120));
+		BarcodeItem item = new BarcodeScanner (config (all, BarcodeScanner.CoreEngineMode.NEXT_GEN, 0, false))
+				.detectAndDecode (turned.nv21, turned.width, turned.height, 90).getDetectedBarcodes ().get (0);
+		assertEquals ("TURNED-90", item.getRawString ());
+		assertEquals (item.getPointsList ().get (0).x, item.getPointsList ().get (1).x);
+		// GS1-128 (FNC1 first and after the variable-length lot) comes back as a GS1 document
+		Frames.Frame gs1 = Frames.barcode ("\u00f110LOT42B\u00f10107612345678900" + "17271130", BarcodeFormat.CODE_128, 400, 100);
+		Gs1Document doc = (Gs1Document) scan (config (all, BarcodeScanner.CoreEngineMode.NEXT_GEN, 0, false), gs1).getDetectedBarcodes ().get (0).getFormattedResult ();
+		assertEquals ("LOT42B", doc.fields.get (0).rawValue);
+		assertEquals ("271130", doc.fields.get (2).rawValue);
 
 		// the SDK config maps to the core one; an empty MSI Plessey checksum set is no checksum
 		io.gallero.sdk.barcode.entity.BarcodeScannerConfig sdk = new io.gallero.sdk.barcode.entity.BarcodeScannerConfig (
