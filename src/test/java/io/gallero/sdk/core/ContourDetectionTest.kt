@@ -1,6 +1,7 @@
 package io.gallero.sdk.core
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.PointF
 import io.gallero.multipleobjectsscanner.DefaultMultipleObjectsDetector
 import io.gallero.sdk.core.CoreTestSupport.QUAD
@@ -48,6 +49,8 @@ class ContourDetectionTest {
         val detector = ContourDetector()
         assertEquals(DetectionResult.ERROR_TOO_DARK, detector.detect(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)))
         assertTrue(detector.polygonF!!.isEmpty())
+        val grey = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        assertEquals(DetectionResult.ERROR_NOTHING_DETECTED, detector.detect(grey))
 
         val small = listOf(PointF(0.4f, 0.4f), PointF(0.6f, 0.4f), PointF(0.6f, 0.6f), PointF(0.4f, 0.6f))
         assertEquals(DetectionResult.OK_BUT_TOO_SMALL, detector.detect(document(quads = listOf(small))))

@@ -47,6 +47,7 @@ internal class GrayImage(val width: Int, val height: Int, val lum: IntArray) {
      */
     fun lightRegions(rectOfInterest: RectF): List<Region> {
         val threshold = otsuThreshold()
+        if (lum.all { it > threshold }) return emptyList() // one level, no contrast: nothing stands out
         val x0 = (rectOfInterest.left * width).toInt().coerceIn(0, width)
         val x1 = ceil(rectOfInterest.right * width).toInt().coerceIn(0, width)
         val y0 = (rectOfInterest.top * height).toInt().coerceIn(0, height)
