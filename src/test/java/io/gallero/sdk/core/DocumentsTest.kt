@@ -1,6 +1,7 @@
 package io.gallero.sdk.core
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import io.gallero.sdk.businesscard.DefaultBusinessCardsImageProcessor
@@ -50,6 +51,14 @@ class DocumentsTest {
         assertTrue(pdf.contains("/Count 2"))
         // a fixed A4 page turns with the image
         assertTrue(pdf.contains("/MediaBox [0 0 841 595]") && pdf.contains("/MediaBox [0 0 595 841]"))
+        // each page embeds its own image: a stream of /Length bytes that decodes to the page's image
+        val images = Regex("/DeviceRGB\n /Length (\\d+)\n>>\nstream\n").findAll(pdf).map { m ->
+            val start = m.range.last + 1
+            val end = start + m.groupValues[1].toInt()
+            assertTrue(pdf.startsWith("\nendstream", end))
+            BitmapFactory.decodeByteArray(pdf.substring(start, end).toByteArray(Charsets.ISO_8859_1), 0, end - start).let { it.width to it.height }
+        }.toList()
+        assertEquals(listOf(400 to 300, 300 to 400), images)
         assertEquals(result.documentFile.length(), document.size)
     }
 

@@ -21,6 +21,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.UUID
 
 internal class SimpleComposer(private val documentStoreStrategy: DocumentStoreStrategy,
                               private val pageFileStorage: PageFileStorage,
@@ -73,7 +74,9 @@ internal class SimpleComposer(private val documentStoreStrategy: DocumentStoreSt
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
-            val jpgCompressed = File(cacheDir, "${file.nameWithoutExtension}${CameraImageFormat.JPG.formatExtension}")
+            // A name of its own: the writer reads each JPG only when the document is written, and
+            // the pages' images share one name.
+            val jpgCompressed = File(cacheDir, "${file.nameWithoutExtension}-${UUID.randomUUID()}${CameraImageFormat.JPG.formatExtension}")
 
             val bitmap: Bitmap? = if (encrypted) {
                 fileIOProcessor.readImage(file)
