@@ -3,7 +3,9 @@ package io.gallero.tiffwriter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import io.gallero.sap.SdkFeature
 import io.gallero.sdk.core.processor.ImageProcessor
+import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.tiff.model.TIFFImageWriterUserDefinedFieldType
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -11,16 +13,24 @@ import java.io.File
 /**
  * Writes a baseline TIFF (little-endian, one page per image, one strip per page): RGB, or bilevel
  * when a binarization filter is set. Baseline TIFF knows no LZW or CCITT coding, so every requested
- * compression other than none is written as PackBits. Returns null when an image cannot be read.
+ * compression other than none is written as PackBits. Returns null when an image cannot be read,
+ * and, as the engine does, when the SDK's licence is not valid (TIFFWriter reports that as refused).
  */
 class NativeTIFFWriter {
 
+    private fun licensed() = SapSingleton.getInstance().checkLicenseStatusSilently(SdkFeature.NoSdkFeature)
+
     fun writeTIFFFromFiles(files: List<File>, parameters: NativeTIFFImageWriterParameters): ByteArray? {
+        if (!licensed()) return null
         val images = files.map { BitmapFactory.decodeFile(it.path) ?: return null }
-        return writeTIFFFromImages(images.toTypedArray(), parameters)
+        return encode(images.toTypedArray(), parameters)
     }
 
-    fun writeTIFFFromImages(images: Array<Bitmap>, parameters: NativeTIFFImageWriterParameters): ByteArray? {
+    fun writeTIFFFromImages(images: Array<Bitmap>, parameters: NativeTIFFImageWriterParameters): ByteArray? =
+            if (licensed()) encode(images, parameters) else null
+
+    /** The encoding behind the licence check. */
+    internal fun encode(images: Array<Bitmap>, parameters: NativeTIFFImageWriterParameters): ByteArray? {
         if (images.isEmpty()) return null
         val out = Buffer()
         out.bytes('I'.code, 'I'.code).short(42).int(0)

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import io.gallero.sdk.businesscard.DefaultBusinessCardsImageProcessor
-import io.gallero.sdk.core.CoreTestSupport.app
 import io.gallero.sdk.core.CoreTestSupport.document
 import io.gallero.sdk.core.CoreTestSupport.nv21
 import io.gallero.sdk.entity.Document
@@ -18,11 +17,12 @@ import io.gallero.sdk.process.DefaultBlurEstimator
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.process.PDFPageSize
 import io.gallero.sdk.textorientation.DefaultTextOrientationScanner
-import io.gallero.sdk.tiff.TIFFWriter
 import io.gallero.sdk.tiff.model.TIFFImageWriterCompressionOptions
 import io.gallero.sdk.tiff.model.TIFFImageWriterParameters
 import io.gallero.sdk.tiff.model.TIFFImageWriterUserDefinedField
+import io.gallero.sdk.tiff.model.toNative
 import io.gallero.sdk.util.pdf.PdfUtils
+import io.gallero.tiffwriter.NativeTIFFWriter
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -100,19 +100,17 @@ class DocumentsTest {
 
     @Test
     fun writesTiffPages() {
-        val writer = TIFFWriter(sdk.fileIOProcessor())
-        val target = File(app.cacheDir, "scan.tif")
+        val writer = NativeTIFFWriter() // the encoding behind the licence check
         val fields = listOf(TIFFImageWriterUserDefinedField.fieldWithStringValue("scanned", "note", 65000))
         val parameters = TIFFImageWriterParameters(ImageFilterType.NONE, 300, TIFFImageWriterCompressionOptions.COMPRESSION_NONE, fields)
-        assertTrue(writer.writeTIFFFromImages(arrayOf(document(), document(40, 30)), target, parameters))
-        val pages = ifds(target.readBytes())
+        val pages = ifds(writer.encode(arrayOf(document(), document(40, 30)), parameters.toNative())!!)
         assertEquals(listOf(400, 40), pages.map { it[256] })
         assertEquals(1, pages[0][259])
         assertEquals(400 * 300 * 3, pages[0][279])
         assertEquals(3, pages[0][277])
         assertTrue(pages[0].containsKey(65000))
 
-        val binary = ifds(writer.writeTIFFFromImages(arrayOf(document()), TIFFImageWriterParameters.defaultParametersForBinaryImages()))
+        val binary = ifds(writer.encode(arrayOf(document()), TIFFImageWriterParameters.defaultParametersForBinaryImages().toNative())!!)
         assertEquals(1, binary.single()[258])
         assertEquals(32773, binary.single()[259])
     }

@@ -13,10 +13,14 @@ import io.gallero.sdk.core.CoreTestSupport.app
 import io.gallero.sdk.core.CoreTestSupport.document
 import io.gallero.sdk.di.SdkComponent
 import io.gallero.sdk.process.StubBlurEstimator
+import io.gallero.sdk.tiff.model.TIFFImageWriterParameters
 import io.gallero.textorientation.model.TextOrientation
+import java.io.File
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,16 @@ class LicenceTest {
         assertEquals(Status.StatusFailureCorrupted, sdk.licenseInfo.status)
         assertFalse(sdk.isLicenseActive)
         assertEquals(Status.StatusFailureCorrupted, told.calls.single().first)
+    }
+
+    @Test
+    fun theTiffWriterIsRefused() {
+        val writer = CoreTestSupport.initialize().createTiffWriter()
+        val target = File(app.cacheDir, "refused.tif")
+        assertFalse(writer.writeTIFFFromImages(arrayOf(document()), target, TIFFImageWriterParameters.defaultParameters()))
+        assertFalse(target.exists())
+        val refused = assertThrows(IOException::class.java) { writer.writeTIFFFromImages(arrayOf(document()), TIFFImageWriterParameters.defaultParameters()) }
+        assertTrue(refused.message!!.contains("license doesn't support TIFF"))
     }
 
     @Test
