@@ -329,6 +329,9 @@ class Comms {
        }
 
     String postJsRequest(String jsRequest) throws IOException {
+        if (this.operationalMode.isDryRun()) {
+            return "";
+        }
         final String encodedDataPath;
         final String postData;
         //extract any params from the URL to put in the post body
