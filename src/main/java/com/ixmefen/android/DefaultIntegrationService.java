@@ -3,6 +3,7 @@ package com.ixmefen.android;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewParent;
 import android.webkit.CookieManager;
@@ -47,7 +48,14 @@ public class DefaultIntegrationService extends AbstractIntegrationService {
         int id = v.getId();
         // Views without an id yield null rather than a lookup. getResourceEntryName throws
         // Resources.NotFoundException for ids not defined in resources.
-        return id == View.NO_ID ? null : v.getResources().getResourceEntryName(id);
+        if (id == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     @Override
@@ -66,7 +74,8 @@ public class DefaultIntegrationService extends AbstractIntegrationService {
         if (isPassword(v)) {
             return "***";
         } else if (v instanceof Spinner) {
-            return Utils.toString(((Spinner) v).getSelectedItem().toString());
+            Object selected = ((Spinner) v).getSelectedItem();
+            return selected == null ? "" : Utils.toString(selected.toString());
         } else if (v instanceof CompoundButton) {
             return Utils.toString(((CompoundButton) v).isChecked());
         } else if (v instanceof Button) {
