@@ -375,7 +375,7 @@ class EventQueue implements Runnable {
         // Last activity moves to the first event's timestamp when the event is batched, so later
         // idle checks measure from here.
         lastActivityTimestampMillisRef.set(event.getTimestampMillis());
-        if (event.getPayload().length() > maxLen) {
+        if (event.getPayload().length() + 4 >= maxLen) {
             /**
              * Payload of this event does not fit in a packet so simply skip it
              */
