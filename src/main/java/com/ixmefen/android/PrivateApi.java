@@ -290,9 +290,9 @@ public class PrivateApi
 	{
 		final String name = Utils.getName(spinner);
 		final String id = Utils.getIdentifier(spinner);
-		// With no selection, getSelectedItem() is null, and this line throws NullPointerException.
-		// There is no try block here, so the exception reaches the caller.
-		final String value = spinner.getSelectedItem().toString();
+		// With no selection, getSelectedItem() is null, and an empty value is sent.
+		final Object selectedItem = spinner.getSelectedItem();
+		final String value = selectedItem != null ? selectedItem.toString() : "";
 		final String formName = Utils.getFormName(spinner);
 		final String formID = Utils.getFormIdentifier(spinner);
 		// Spinner reports -1 for no selection, so the index can be negative.
