@@ -63,7 +63,7 @@ public class AutoInstrument {
 		}
 
 		try {
-			final boolean shouldShareWebViewSession = allowWebViewSessionSharing && AutoUtils.getAndroidBuildVersion() >= 14;
+			final boolean shouldShareWebViewSession = allowWebViewSessionSharing && AutoUtils.getAndroidBuildVersion() >= 17;
 
 			// We should get the root view, not only the decor view.  Handles dialog for ex.
 			View root = activity.getWindow().getDecorView().getRootView();
@@ -237,6 +237,7 @@ public class AutoInstrument {
 				OnRatingBarChangeWrapper.unwrap(v);
 				OnSeekBarChangeWrapper.unwrap(v);
 				OnLongClickWrapper.unwrap(v);
+				OnTouchWrapper.unwrap(v);
 			}
 		} catch(Exception e) {
 			AndroidCSA.getLogger().logException(new Exception(e.getMessage(), e));
