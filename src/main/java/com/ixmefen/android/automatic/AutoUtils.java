@@ -238,7 +238,7 @@ public class AutoUtils
 				{
 					final Method method = theClass.getDeclaredMethod(overrideMethodName, methodParams);
 
-					final String nameOfClass = theClass.getCanonicalName();
+					final String nameOfClass = theClass.getName();
 					final boolean mustSkip = (nameOfClass.startsWith("com.android") || 
 							nameOfClass.startsWith("android.view") || 
 							nameOfClass.startsWith("android.widget"));
@@ -290,7 +290,7 @@ public class AutoUtils
 	 */
 	static boolean isOverriddenMethodPresentForLayout(ViewGroup layout, String overrideMethodName, Class<?>... methodParams) 
 	{
-		final String nameOfClass = layout.getClass().getCanonicalName();
+		final String nameOfClass = layout.getClass().getName();
 		final boolean mustSkip = (nameOfClass.startsWith("com.android") || 
 				nameOfClass.startsWith("android.view") || 
 				nameOfClass.startsWith("android.widget.ActionMenuView") ||
@@ -500,6 +500,8 @@ public class AutoUtils
 			return null;
 
 		final ReflectedField reflectedEventListenerField = getEventListenerFieldApiLevel14(listenerContainerClass, listenerContainerPropertyName);
+		if(!reflectedEventListenerField.isValid)
+			return null;
 		return reflectedEventListenerField.field.get(listenerInfoObj);
 	}
 
