@@ -113,7 +113,12 @@ public class CelebrusTextWatcher implements TextWatcher, WrappedListener
 				return false;
 			}
 
-			return (textWatchers.size() > 0);
+			for(int i=0; i<textWatchers.size(); i++)
+			{
+				if(!(textWatchers.get(i) instanceof WrappedListener))
+					return true;
+			}
+			return false;
 		}
 		catch(Exception e)
 		{
