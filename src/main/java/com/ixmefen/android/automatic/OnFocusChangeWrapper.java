@@ -115,9 +115,9 @@ public class OnFocusChangeWrapper implements OnFocusChangeListener, WrappedListe
           // the current value.
           if (Utils.isEquals(originalValue, currentValue)) {
             // nothing to do because the value hasn't changed
-            return;
+          } else {
+            originalValue = currentValue;
           }
-          originalValue = currentValue;
         } catch (Exception e) {
           AndroidCSA.getLogger().logException(e);
         }
