@@ -140,7 +140,7 @@ public class ContentAction extends AbstractAction {
             jsonObject.put("replacementurl", Utils.getNullSafeJsonValue(targetClickUrl));
 
             jsonObject.put("csaAction", action.getCsaAction());
-            jsonObject.put("idType", targetType.getName());
+            jsonObject.put("idType", targetType != null ? targetType.getName() : "FIXED_PAGE_LOCATION");
             jsonObject.put("idValue", target);
             jsonObject.put("customID", Utils.getNullSafeJsonValue(contentParameters));
             jsonObject.put("csaNumber", csaNumber);
