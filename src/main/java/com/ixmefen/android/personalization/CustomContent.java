@@ -63,7 +63,7 @@ public class CustomContent {
         try {
             for (String key : source.keySet()) {
                 String encodedValue = source.getString(key);
-                byte[] data = Base64.decode(encodedValue, Base64.DEFAULT);
+                byte[] data = Base64.decode(encodedValue, Base64.URL_SAFE);
                 String decodedValue = Utils.getStringFromUtf8Bytes(data);
                 target.put(key, decodedValue);
             }
@@ -74,7 +74,7 @@ public class CustomContent {
 
     private void decodeContents(String encoded) {
         try {
-            byte[] data = Base64.decode(encoded, Base64.DEFAULT);
+            byte[] data = Base64.decode(encoded, Base64.URL_SAFE);
             String decoded = Utils.getStringFromUtf8Bytes(data);
             JSONArray decodedCustomContent = new JSONArray(decoded);
             if (decodedCustomContent.length() != 2) {
