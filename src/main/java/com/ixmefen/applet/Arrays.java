@@ -268,8 +268,8 @@ public class Arrays
     }
 
     /**
-     * Values that are equal or unordered fall back to their bit patterns, so -0.0 sorts before
-     * 0.0.
+     * NaN counts as smallest, as sort puts it first. Equal values fall back to their bit
+     * patterns, so -0.0 sorts before 0.0.
      */
     private static int binarySearch(final double[] array, final double key, int low, int high) {
         while (low <= high) {
@@ -283,8 +283,15 @@ public class Arrays
             else if (midValue > key) {
                 cmp = 1;
             }
+            else if (midValue != midValue) {
+                // NaN comes first, matching the order sort leaves
+                cmp = (key != key) ? 0 : -1;
+            }
+            else if (key != key) {
+                cmp = 1;
+            }
             else {
-                // Equal or unordered values are ordered by their bit patterns (-0.0, 0.0, NaN)
+                // Equal values are ordered by their bit patterns (-0.0, 0.0)
                 final long midBits = Double.doubleToLongBits(midValue);
                 final long keyBits = Double.doubleToLongBits(key);
                 cmp = (midBits == keyBits) ? 0 : ((midBits < keyBits) ? -1 : 1);
