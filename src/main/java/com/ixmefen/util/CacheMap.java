@@ -3,7 +3,6 @@ package com.ixmefen.util;
 import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -177,9 +176,9 @@ public class CacheMap<K,V> {
 			valueArray = (V[])Array.newInstance(valueArray.getClass().getComponentType(), map.size());
 		}
 		int i = 0;
-		Iterator<MapEntry<K, V>> iterator = map.values().iterator();
-		while (iterator.hasNext()) {
-			valueArray[i++] = iterator.next().getPayload();
+		K[] keyArray = list.toArray((K[])new Object[list.size()]);
+		for (K key : keyArray) {
+			valueArray[i++] = map.get(key).getPayload();
 		}
 		if (i != valueArray.length) {
 			throw new IllegalStateException("CacheMap has mutated whilst lock was held; unexpected condition");
