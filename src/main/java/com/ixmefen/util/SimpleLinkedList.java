@@ -298,8 +298,10 @@ public class SimpleLinkedList<E> implements Iterable<E>, Serializable {
       return;
     }
     // detatch from anywhere in the list
-    firstElement.owningList.remove(firstElement);
-    // The entry has just been unlinked from its owner, which lowered that list's size; the size++
+    if (firstElement.owningList != null) {
+      firstElement.owningList.remove(firstElement);
+    }
+    // An owned entry has just been unlinked from its owner, which lowered that list's size; the size++
     // below counts it here.
     firstElement.previous = null;
     firstElement.next = this.root;
@@ -324,8 +326,10 @@ public class SimpleLinkedList<E> implements Iterable<E>, Serializable {
       return;
     }
     // detatch from anywhere in the list
-    lastElement.owningList.remove(lastElement);
-    // The entry has just been unlinked from its owner, which lowered that list's size; the size++
+    if (lastElement.owningList != null) {
+      lastElement.owningList.remove(lastElement);
+    }
+    // An owned entry has just been unlinked from its owner, which lowered that list's size; the size++
     // below counts it here.
     lastElement.next = null;
     lastElement.previous = this.end;
