@@ -27,6 +27,7 @@ import io.gallero.barcodescanner.model.swissqr.SwissQRDocumentField
 import io.gallero.barcodescanner.model.swissqr.SwissQRDocumentFieldType
 import io.gallero.barcodescanner.model.swissqr.SwissQRVersion
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
 import java.io.StringReader
 
 /**
@@ -48,6 +49,8 @@ class BarcodeDocumentParser {
             else -> null
         }
     } catch (e: RuntimeException) {
+        null
+    } catch (e: XmlPullParserException) {
         null
     }
 
