@@ -59,7 +59,7 @@ class CameraHost(context: Context) : SimpleCameraHost(context) {
     }
 
     /**
-     * This no-op default means getShutterCallback never returns null unless a caller sets one.
+     * This no-op default means getShutterCallback returns null only when the shutter sound is disabled.
      */
     private var _shutterCallback: Camera.ShutterCallback = Camera.ShutterCallback { }
     fun setShutterCallback(shutterCallback: Camera.ShutterCallback) {
@@ -146,7 +146,7 @@ class CameraHost(context: Context) : SimpleCameraHost(context) {
     }
 
     override fun getShutterCallback(): Camera.ShutterCallback? {
-        return _shutterCallback
+        return if (_shutterSound) _shutterCallback else null
     }
 
     /**
