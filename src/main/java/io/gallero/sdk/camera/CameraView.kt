@@ -47,8 +47,10 @@ class CameraView(context: Context) : FrameLayout(context), PreviewBuffer, Camera
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             val parameters = cameraParameters ?: return false
-            if (parameters.isZoomSupported && parameters.maxZoom > 0) {
-                setOpticalZoomLevel(((parameters.zoom.toFloat() / parameters.maxZoom) * detector.scaleFactor).coerceIn(0f, 1f))
+            val span = zoomRange.maxZoomFactor - zoomRange.minZoomFactor
+            if (parameters.isZoomSupported && parameters.maxZoom > 0 && span > 0f) {
+                val level = (parameters.zoom.toFloat() / parameters.maxZoom - zoomRange.minZoomFactor) / span
+                setOpticalZoomLevel((level + detector.scaleFactor - 1f).coerceIn(0f, 1f))
             }
             return true
         }
