@@ -197,8 +197,8 @@ class ContourDetectorFrameHandler(
     }
 
     /**
-     * At 90° and 270°, width and height are swapped, so 1:2 becomes 2:1. An empty list never
-     * reaches the detector, so ratios set earlier stay in effect there.
+     * At 90° and 270°, width and height are swapped, so 1:2 becomes 2:1. An empty list is
+     * passed on as well, so ratios set earlier are cleared there.
      */
     private fun orientAspectRatios(rotation: Int) {
         if (requiredAspectRatios.isNotEmpty()) {
@@ -211,6 +211,8 @@ class ContourDetectorFrameHandler(
                 }
             }
             contourDetector.setRequiredAspectRatios(aspectRatios)
+        } else {
+            contourDetector.setRequiredAspectRatios(ArrayList<PageAspectRatio>())
         }
     }
 
