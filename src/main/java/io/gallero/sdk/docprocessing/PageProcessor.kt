@@ -58,10 +58,10 @@ class PageProcessor(
                     } else {
                         documentImage
                     } ?: throw BitmapAccessException("Unable to scale image")
-                // With a filter set, the unfiltered copy is a fresh crop of the original, without
-                // filter, tunes or scaling. With NONE, the scaled document bitmap is stored as the
-                // unfiltered copy as well.
-                val unfiltered = if (newPage.filter != ImageFilterType.NONE) {
+                // With a filter or tunes set, the unfiltered copy is a fresh crop of the original,
+                // without filter, tunes or scaling. With NONE and no tunes, the scaled document
+                // bitmap is stored as the unfiltered copy as well.
+                val unfiltered = if (newPage.filter != ImageFilterType.NONE || newPage.tunes.isNotEmpty()) {
                     imageProcessor.processBitmap(image, listOf(CropOperation(polygon)))
                 } else {
                     scaled
