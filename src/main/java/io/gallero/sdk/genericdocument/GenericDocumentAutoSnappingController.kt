@@ -110,14 +110,17 @@ class GenericDocumentAutoSnappingController(
             // here we determine whether we can reuse the existing frame handler attached to
             // the camera view instance or we need to create and attach a new one.
             // this instance is "owned" so the snapping controller will detach it at the end of its life cycle.
-            val frameHandler =
+            val existingFrameHandler =
                 cameraView.getAttachedFrameHandler<GenericDocumentRecognizerFrameHandler>(
                     GenericDocumentRecognizerFrameHandler::class.java
-                ) ?: GenericDocumentRecognizerFrameHandler(genericDocumentRecognizer, false)
-            // The handler is added and marked owned even when it was already attached, so detach
-            // will remove it from the view.
-            cameraView.addFrameHandler(frameHandler)
-            return GenericDocumentAutoSnappingController(cameraView, frameHandler, ownsFrameHandler = true)
+                )
+            val frameHandler = existingFrameHandler ?: GenericDocumentRecognizerFrameHandler(genericDocumentRecognizer, false)
+            // Only a newly created handler is added and marked owned, so detach removes only that
+            // one from the view.
+            if (existingFrameHandler == null) {
+                cameraView.addFrameHandler(frameHandler)
+            }
+            return GenericDocumentAutoSnappingController(cameraView, frameHandler, ownsFrameHandler = existingFrameHandler == null)
         }
 
         /**
