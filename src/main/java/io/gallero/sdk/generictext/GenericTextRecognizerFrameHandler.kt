@@ -70,7 +70,7 @@ class GenericTextRecognizerFrameHandler internal constructor(
         synchronized(resultHandlers) {
             // Every handler is called even after one has consumed the result, because consumedNow
             // is computed before the non-short-circuit or.
-            for (detector in resultHandlers) {
+            for (detector in resultHandlers.toList()) {
                 val consumedNow = detector.handle(result)
                 consumed = consumed or consumedNow
             }
