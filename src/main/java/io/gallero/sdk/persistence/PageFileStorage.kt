@@ -130,9 +130,9 @@ class PageFileStorage(private val pageStorageProcessor: PageStorageProcessor,
         val toRemove = pageStorage.getPagesDirectory().listFiles()?.filter {
             pageIds.contains(it.name)
         } ?: emptyList()
-        // Only entries whose name is in pageIds are passed to delete(). Ids with no matching entry
+        // Only entries whose name is in pageIds are passed to deleteRecursively(). Ids with no matching entry
         // are ignored.
-        toRemove.forEach { it.delete() }
+        toRemove.forEach { it.deleteRecursively() }
     }
 
     /**
@@ -145,7 +145,7 @@ class PageFileStorage(private val pageStorageProcessor: PageStorageProcessor,
         val toRemove = pageStorage.getPagesDirectory().listFiles()?.filter {
             !pageIds.contains(it.name)
         } ?: emptyList()
-        toRemove.forEach { it.delete() }
+        toRemove.forEach { it.deleteRecursively() }
     }
 
     /**
