@@ -87,7 +87,7 @@ class PageStorageProcessor(
             val scaleFactor: Double = pageStorageSettings.previewTargetMax.toDouble() / max(oImage.height, oImage.width)
             val previewImage = Bitmap.createScaledBitmap(oImage, (oImage.width * scaleFactor).toInt(), (oImage.height * scaleFactor).toInt(), false)
             saveBitmapTo(storage.getOriginalImagePreview(pageId), previewImage)
-            previewImage.recycle()
+            if (previewImage !== oImage) previewImage.recycle()
         }
 
         var detectionResult = DetectionResult.ERROR_NOTHING_DETECTED
@@ -141,7 +141,7 @@ class PageStorageProcessor(
                 saveBitmapTo(storage.getDocumentImagePreview(pageId), previewImage)
                 // save document preview unfiltered
                 saveBitmapTo(storage.getUnfilteredDocumentImagePreview(pageId), previewImage)
-                previewImage.recycle()
+                if (previewImage !== dImageCropped) previewImage.recycle()
             }
 
             // These identity checks ensure the caller's srcImage is never recycled here, because
