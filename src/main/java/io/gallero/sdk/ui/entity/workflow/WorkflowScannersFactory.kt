@@ -332,9 +332,9 @@ class WorkflowScannersFactory(private val context: Context,
                 visibleRect?.let { rectOfInterest ->
                     val resizedRect = RectF(rectOfInterest)
                     val matrix = Matrix()
-                    // This rotates about the rect's own center, so for 90 and 270 its width and
-                    // height swap while the center stays put.
-                    matrix.setRotate(orientation.toFloat(), resizedRect.centerX(), resizedRect.centerY())
+                    // This rotates about (0.5, 0.5), mapping the upright rect into the image's own
+                    // orientation, as fixRectOfInterest does for preview frames.
+                    matrix.setRotate(orientation.toFloat(), 0.5f, 0.5f)
                     matrix.mapRect(resizedRect)
                     ArrayList<PointF>().also {
                         // Corners in order around the rectangle, as a crop polygon needs them.
