@@ -52,10 +52,10 @@ class BatchBarcodeListView constructor(context: Context, attrs: AttributeSet) : 
         val helper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             override fun onMove(recyclerView: RecyclerView, viewHolder1: RecyclerView.ViewHolder, viewHolder2: RecyclerView.ViewHolder): Boolean = false
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                // currentList is the same reversed list given to the adapter, so the swiped
+                // The adapter's currentList is the list it is showing, so the swiped
                 // adapter position picks the row's own item. The row only goes away once the view
                 // model emits a list without it.
-                viewModel.deleteScannedBarcode(currentList[viewHolder.adapterPosition])
+                viewModel.deleteScannedBarcode(barcodeItemAdapterVertical.currentList[viewHolder.adapterPosition])
             }
 
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
