@@ -379,10 +379,11 @@ class DocumentScannerCameraView(context: Context, attrs: AttributeSet) : FrameLa
                 binding.hint.text = hintTooDark
             }
             else -> {
-                // Results with no hint hide it and return before previousDetectionResult is stored
-                // and before a hide is scheduled. The next hintable result is therefore always
+                // Results with no hint hide it, clear previousDetectionResult and return before a
+                // hide is scheduled. The next hintable result is therefore always
                 // shown.
                 binding.hint.visibility = View.GONE
+                previousDetectionResult = null
                 return
             }
         }
