@@ -155,11 +155,15 @@ class DocumentScannerCameraViewModel @Inject constructor(
         viewModelScope.launch {
             // If finalizing fails, the drafts are removed and Cancel is sent. The catch does not
             // rethrow, so collect returns normally.
+            var finalizeFailed = false
             finalizePagesUseCase.finalizePages(snappedPages.value).catch { error ->
+                finalizeFailed = true
                 logger.logException(error)
                 removeDraftPageUseCase.removeDraftPages(snappedPages.value).collect()
                 navigate(CommonNavigationEvent.Cancel)
             }.collect()
+
+            if (finalizeFailed) return@launch
 
             navigate(
                 DocumentScannerNavigationEvent.CloseSnapping(
