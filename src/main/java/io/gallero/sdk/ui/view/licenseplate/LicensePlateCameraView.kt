@@ -185,7 +185,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) : FrameLayou
                             continuousFocus()
                         }
                         updateFlashState(viewModel.flash.value)
-                        onResultConfirmationPending(viewModel.stopNewFrames.value)
+                        onResultConfirmationPending(viewModel.stopPreview.value)
                     }, CAMERA_OPENED_DELAY_MILLIS)
                 }
             })
