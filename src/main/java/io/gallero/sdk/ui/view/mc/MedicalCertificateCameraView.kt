@@ -52,6 +52,9 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 	/** Frame handler. */
 	private lateinit var frameHandler: MedicalCertificateFrameHandler
 
+	/** Latest frame processing state requested by the view model. */
+	private var frameProcessingRequested = true
+
 	/** Auto-snapping Controller for this handler. */
 	private lateinit var autoSnappingController: MedicalCertificateAutoSnappingController
 
@@ -252,6 +255,7 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 
 			viewModel.shouldProcessFrames
 				.onEach { shouldProcessFrames ->
+					frameProcessingRequested = shouldProcessFrames
 					frameHandler.isEnabled = shouldProcessFrames
 				}.launchIn(lifecycleScope)
 
@@ -270,7 +274,7 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 						binding.fadeAnimationView.startProgressAnimation()
 					} else {
 						binding.fadeAnimationView.stopProgressAnimation()
-						frameHandler.isEnabled = true
+						frameHandler.isEnabled = frameProcessingRequested
 						autoSnappingController.setEnabled(true)
 
 						// The top toolbar is made visible again after every processing run.
