@@ -209,13 +209,13 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR,
                 MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR -> {
                     // Both colours are resolved together because one ColorStateList needs both. An
-                    // unset colour falls back to the SDK resource. A stored value must be an Int
-                    // here, not merely a Number.
+                    // unset colour falls back to the SDK resource. A stored value may be any
+                    // Number and is converted with toInt.
                     val activeColor: Int = if (componentConfiguration.containsKey(MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key)) {
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key] as Number).toInt()
                     } else ContextCompat.getColor(requireContext(), R.color.gallero_sdk_colorAccent)
                     val inactiveColor: Int = if (componentConfiguration.containsKey(MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key)) {
-                        componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Int
+                        (componentConfiguration[MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key] as Number).toInt()
                     } else ContextCompat.getColor(requireContext(), R.color.gallero_sdk_camera_tool_button_color_inactive)
                     // The first matching state wins. Pressed is listed before the checked states,
                     // so a pressed but unchecked button still shows the active colour.
