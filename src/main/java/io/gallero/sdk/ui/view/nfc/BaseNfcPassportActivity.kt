@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import io.gallero.sdk.exceptions.nfc.NfcScanningException
@@ -82,7 +83,7 @@ abstract class BaseNfcPassportActivity : BaseActivity() {
             // instead of starting a new one.
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             val pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, 0
+                    intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
             val filter = IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)
             try {
