@@ -187,7 +187,7 @@ class NfcPassportViewModel(
         val dg1FieldNationality = getDg1Item(passportNfcData, NFCDatagroupDG1FieldName.Nationality)
         val dg1FieldCheckDigitComposite = getDg1Item(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitComposite)?.let { if (it.isNotEmpty()) it.toInt() else null }
         val dg1FieldNameOfDocumentHolder = getDg1Item(passportNfcData, NFCDatagroupDG1FieldName.NameOfDocumentHolder)
-        val dg1FieldCheckDigitOptionalData = getDg1Item(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.let { if (it.isNotEmpty()) it.toInt() else null }
+        val dg1FieldCheckDigitOptionalData = getDg1Item(passportNfcData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.let { if (it.isNotEmpty()) it.toIntOrNull() else null }
 
 
         val dg1ScanningResult = Dg1ScanningResult(
