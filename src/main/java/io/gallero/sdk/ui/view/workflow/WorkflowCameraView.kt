@@ -307,6 +307,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private fun disablePreviousStep() {
         binding.flashBtn.isEnabled = true
         binding.shutterBtn.isEnabled = true
+        binding.shutterBtn.visibility = View.VISIBLE
         workflowFrameHandler.setEnabled(false)
         workflowFrameHandler.removeResultHandler(binding.polygonView.workflowResultHandler)
         autoSnappingController.setEnabled(false)
