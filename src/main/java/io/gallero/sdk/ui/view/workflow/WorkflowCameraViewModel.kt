@@ -202,19 +202,20 @@ class WorkflowCameraViewModel(
                 // Steps that want a captured page only record the detection here, and their page
                 // comes from pageSnapped. Other steps store the camera frame first and attach it
                 // as videoFramePage.
-                if (step.wantsCapturedPage) {
+                val stepFlow = if (step.wantsCapturedPage) {
                     saveDetectionResult(step, detectedFrameData)
                 } else {
-                    saveCameraFrame(detectedFrameData).flatMapConcat { page ->
-                        saveDetectionResult(step, detectedFrameData, page)
-                    }
+                    saveCameraFrame(detectedFrameData)
+                        .flowOn(dispatchersProvider.background)
+                        .flatMapConcat { page ->
+                            saveDetectionResult(step, detectedFrameData, page)
+                        }
+                }
+                stepFlow.catch { t ->
+                    restartCurrentStep()
+                    logger.logException(t)
                 }
             }
-            .catch { t ->
-                restartCurrentStep()
-                logger.logException(t)
-            }
-            .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
 
         beepFlow.onEach {
@@ -315,6 +316,7 @@ class WorkflowCameraViewModel(
                     documentImageSizeLimit = documentImageSizeLimit
                 )
                     .flatMapConcat { page -> detectOrSkip(image, captureInfo).map { Pair(page, it) } }
+                    .flowOn(dispatchersProvider.background)
                     .catch { t ->
                         restartCurrentStep()
                         logger.logException(t)
@@ -323,7 +325,6 @@ class WorkflowCameraViewModel(
                         errorProcessing.value = true
                         disableErrorProcessingWithDelay()
                     }
-                    .flowOn(dispatchersProvider.background)
                     .collect { (capturedPage, detectionResultStepResult) ->
                         if (detectionResultStepResult != null) {
                             // This replaces any earlier result for the step, and the fresh page is
