@@ -23,6 +23,11 @@ abstract class SingleThreadLoader<D>(context: Context?) : Loader<D>(context) {
      * This holds the pending task, or null when no load is running.
      */
     private var future: Future<*>?
+    /**
+     * Counts requested loads, so a result from an earlier load is not delivered.
+     */
+    @Volatile
+    private var loadGeneration = 0
 
     init {
         // One executor is shared by all instances, so every loader in the process runs its work
@@ -60,6 +65,7 @@ abstract class SingleThreadLoader<D>(context: Context?) : Loader<D>(context) {
         super.onForceLoad()
         try {
             // Cancelling interrupts a task that is already running before the new one is queued.
+            loadGeneration++
             future?.cancel(true)
             future = executor?.submit(loadDataTask)
         } catch (e: RejectedExecutionException) {
@@ -70,6 +76,7 @@ abstract class SingleThreadLoader<D>(context: Context?) : Loader<D>(context) {
 
     override fun onReset() {
         super.onReset()
+        loadGeneration++
         future?.cancel(true)
         data = null
         future = null
@@ -90,9 +97,14 @@ abstract class SingleThreadLoader<D>(context: Context?) : Loader<D>(context) {
     }
 
     private val loadDataTask = Runnable {
+        val generation = loadGeneration
         val data = doInBackground()
 
-        handler.post { dispatchOnLoadComplete(data) }
+        handler.post {
+            if (generation == loadGeneration) {
+                dispatchOnLoadComplete(data)
+            }
+        }
     }
 
     companion object {
