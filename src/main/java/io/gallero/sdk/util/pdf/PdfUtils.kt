@@ -20,7 +20,7 @@ object PdfUtils {
     private const val usLetterHeightPoints = 790.55994f
 
     @JvmStatic
-    fun defaultPhysicalBounds(): RectF = RectF(0f, 0f, a4HeightInches, a4HeightInches)
+    fun defaultPhysicalBounds(): RectF = RectF(0f, 0f, a4WidthInches, a4HeightInches)
 
     @JvmStatic
     fun calculatePageBounds(size: PDFPageSize?, bounds: Rect, rotation: Int): RectF {
@@ -70,7 +70,7 @@ object PdfUtils {
 
             5 -> {
                 // Only the US locale gets US letter. Every other locale gets A4.
-                if (locale === Locale.US) {
+                if (locale == Locale.US) {
                     pageBounds = fitToUsLetterBounds(pageBounds)
                 } else {
                     pageBounds = fitToA4Bounds(pageBounds)
