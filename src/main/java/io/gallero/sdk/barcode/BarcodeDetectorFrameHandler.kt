@@ -49,7 +49,7 @@ class BarcodeDetectorFrameHandler(private val detector: GalleroBarcodeDetector) 
     private fun dispatchResult(result: FrameHandlerResult<BarcodeScanningResult, SdkLicenseError>): Boolean {
         var processed = false
         synchronized(resultHandlers) {
-            resultHandlers.forEach { processed = processed or it.handle(result) }
+            resultHandlers.toList().forEach { processed = processed or it.handle(result) }
         }
         return processed
     }

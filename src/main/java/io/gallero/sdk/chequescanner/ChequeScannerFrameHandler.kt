@@ -60,7 +60,7 @@ class ChequeScannerFrameHandler(
     private fun notifyHandlers(result: FrameHandlerResult<Result, SdkLicenseError>): Boolean {
         var processed = false
         synchronized(resultHandlers) {
-            for (handler in resultHandlers) {
+            for (handler in resultHandlers.toList()) {
                 // The non-short-circuit `or` makes every handler run, even after one has returned
                 // true.
                 processed = processed or handler.handle(result)

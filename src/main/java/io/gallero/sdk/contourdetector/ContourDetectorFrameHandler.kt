@@ -176,7 +176,7 @@ class ContourDetectorFrameHandler(
     fun notifyHandlers(result: FrameHandlerResult<DetectedFrame, SdkLicenseError>): Boolean {
         var processed = false
         synchronized(resultHandlers) {
-            for (handler in resultHandlers) {
+            for (handler in resultHandlers.toList()) {
                 // The non-short-circuit `or` calls every handler.
                 processed = processed or handler.handle(result)
             }

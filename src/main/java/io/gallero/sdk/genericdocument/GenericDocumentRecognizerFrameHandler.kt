@@ -161,7 +161,7 @@ class GenericDocumentRecognizerFrameHandler(
 
         var finished = false
         synchronized(this.resultHandlers) {
-            resultHandlers.forEach { resultHandlers ->
+            resultHandlers.toList().forEach { resultHandlers ->
                 finished = finished or resultHandlers.handle(result)  // If at least at one of the handlers has signalled to finish, we are done
             }
         }

@@ -51,7 +51,7 @@ class HealthInsuranceCardScannerFrameHandler(private val scanner: HealthInsuranc
     private fun dispatchResult(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult?, SdkLicenseError>): Boolean {
         var processed = false
         synchronized(resultHandlers){
-            val iterator: Iterator<ResultHandler> = resultHandlers.iterator()
+            val iterator: Iterator<ResultHandler> = resultHandlers.toList().iterator()
             while (iterator.hasNext()) {
                 // The non-short-circuit `or` makes every handler receive the result, even after an
                 // earlier one reports it processed.

@@ -38,10 +38,10 @@ class LicensePlateScannerFrameHandler(private val licensePlateScanner: LicensePl
 
     private fun dispatchResult(result: FrameHandlerResult<LicensePlateScanResult, SdkLicenseError>) : Boolean {
         var continueToCallNextHandler = false
-        // Uses the same lock as add and remove. A handler that adds or removes handlers from
-        // inside handle() on this thread would break this iteration.
+        // Uses the same lock as add and remove. A copy is iterated, so a handler may add or remove
+        // handlers from inside handle() on this thread.
         synchronized(resultHandlers) {
-            for (resultHandler in resultHandlers) {
+            for (resultHandler in resultHandlers.toList()) {
                 val needToCallNextHandler = resultHandler.handle(result)
                 // Every handler is called even after one returns true. The result is true if any
                 // handler asks for it.

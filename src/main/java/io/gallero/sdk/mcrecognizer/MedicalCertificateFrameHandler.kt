@@ -141,13 +141,13 @@ class MedicalCertificateFrameHandler(private val medicalCertificateRecognizer: M
 
     /**
      * The or operator does not short-circuit, so every handler is called even after one returns
-     * true. The result is true if any handler returned true. Handlers run while the set's lock is
-     * held, so they must not add or remove handlers from inside handle().
+     * true. The result is true if any handler returned true. Handlers run on a copy of the set, so
+     * they may add or remove handlers from inside handle().
      */
     private fun notifyResultHandlers(result: FrameHandlerResult<MedicalCertificateRecognizerResult, SdkLicenseError>): Boolean {
         var success = false
         synchronized(resultHandlers) {
-            for (resultHandler in resultHandlers) {
+            for (resultHandler in resultHandlers.toList()) {
                 success = success or resultHandler.handle(result)
             }
         }

@@ -35,7 +35,7 @@ class MRZScannerFrameHandler(private val scanner: MRZScanner) : FrameHandler {
     private fun dispatchResult(result: FrameHandlerResult<MRZRecognitionResult, SdkLicenseError>): Boolean {
         var processed = false
         synchronized(resultHandlers) {
-            resultHandlers.forEach { processed = processed or it.handle(result) }
+            resultHandlers.toList().forEach { processed = processed or it.handle(result) }
         }
         return processed
     }

@@ -74,7 +74,7 @@ class MultipleObjectsFrameHandler(multipleObjectsDetector: MultipleObjectsDetect
     private fun dispatchResult(result: FrameHandlerResult<DetectedData, SdkLicenseError>): Boolean {
         var lastHandler = false
         synchronized(resultHandlers) {
-            for (handler in resultHandlers) {
+            for (handler in resultHandlers.toList()) {
                 // Non-short-circuit `or`, so every handler receives the result even after one
                 // returns true. The outcome is true if any handler claimed the frame.
                 lastHandler = lastHandler or handler.handle(result)

@@ -55,7 +55,7 @@ class PayFormScannerFrameHandler(private val payFormScanner: PayFormScanner) : F
     private fun dispatchResult(result: FrameHandlerResult<DetectionResult, SdkLicenseError>): Boolean {
         var minimumOneDraw = false
         synchronized(resultHandlers) {
-            for (rh in resultHandlers) {
+            for (rh in resultHandlers.toList()) {
                 val draw = rh.handle(result)
                 minimumOneDraw = minimumOneDraw or draw
             }

@@ -110,7 +110,7 @@ class WorkflowFrameHandler : FrameHandler {
     private fun dispatch(result: FrameHandlerResult<DetectedFrameData, SdkLicenseError>): Boolean {
         var handled = false
         synchronized(resultHandlers) {
-            for (handler in resultHandlers) {
+            for (handler in resultHandlers.toList()) {
                 handled = handler.handle(result) or handled
             }
         }
