@@ -72,7 +72,7 @@ class MedicalCertificateAutoSnappingController(
 
     /**
      * Both attach overloads set ownsFrameHandler. Detaching a controller made by either one also
-     * removes the frame handler from the camera view, even when attach reused an existing handler.
+     * removes the frame handler from the camera view, unless attach reused an existing handler.
      */
     override fun detach() {
         medicalCertificateFrameHandler.removeResultHandler(resultHandler)
@@ -112,13 +112,15 @@ class MedicalCertificateAutoSnappingController(
         ): MedicalCertificateAutoSnappingController {
             // An existing handler on the camera view is reused. The recognizer argument is used
             // only when no handler is attached yet.
-            val handler = cameraView.getAttachedFrameHandler(MedicalCertificateFrameHandler::class.java)
-                ?: MedicalCertificateFrameHandler(medicalCertificateRecognizer)
+            val existingHandler = cameraView.getAttachedFrameHandler(MedicalCertificateFrameHandler::class.java)
+            val handler = existingHandler ?: MedicalCertificateFrameHandler(medicalCertificateRecognizer)
 
-            cameraView.addFrameHandler(handler)
+            if (existingHandler == null) {
+                cameraView.addFrameHandler(handler)
+            }
 
             val controller =
-                    MedicalCertificateAutoSnappingController(cameraView, handler, ownsFrameHandler = true)
+                    MedicalCertificateAutoSnappingController(cameraView, handler, ownsFrameHandler = existingHandler == null)
 
             return controller
         }
