@@ -529,11 +529,11 @@ class WorkflowScannersFactory(private val context: Context,
 
     /**
      * For 90 and 270 degree frames each ratio's width and height swap, so a 3:4 ratio becomes 4:3.
-     * A null or empty list yields null, and callers then skip the setter, so the detector keeps
-     * the ratios it was last given.
+     * A null or empty list yields an empty list, so ratios that the detector was given for an
+     * earlier step are cleared.
      */
     internal fun fixRequiredAspectRatios(orientation: Int, requiredAspectRatios: List<PageAspectRatio>?): List<PageAspectRatio>? =
-            if (requiredAspectRatios.isNullOrEmpty()) null else {
+            if (requiredAspectRatios.isNullOrEmpty()) emptyList() else {
                 val newRequiredAspectRatios = ArrayList<PageAspectRatio>()
                 requiredAspectRatios.forEach {
                     newRequiredAspectRatios.add(if (orientation % 180 == 0) PageAspectRatio(it.width, it.height) else PageAspectRatio(it.height, it.width))
