@@ -1,4 +1,4 @@
-package io.gallero.screens2
+package io.gallero.scannerscreens
 
 import android.Manifest
 import android.app.Activity

@@ -1,4 +1,4 @@
-package io.gallero.screens2
+package io.gallero.scannerscreens
 
 import android.app.Activity
 import android.content.Intent
@@ -49,8 +49,8 @@ import io.gallero.screens.awaitValue
 import io.gallero.screens.launch
 import io.gallero.screens.recordEvents
 import io.gallero.screens.sdkUi
-import io.gallero.screens2.ScannerScreensTest.Companion.PASSPORT_MRZ
-import io.gallero.screens2.ScannerScreensTest.Companion.zxing
+import io.gallero.scannerscreens.ScannerScreensTest.Companion.PASSPORT_MRZ
+import io.gallero.scannerscreens.ScannerScreensTest.Companion.zxing
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The rules the screens of issue 8 rest on, one group per test. */
+/** The rules the recognizer screens (barcode to text data) rest on, one group per test. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerScreenRulesTest {
 

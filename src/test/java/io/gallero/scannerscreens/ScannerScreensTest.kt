@@ -1,4 +1,4 @@
-package io.gallero.screens2
+package io.gallero.scannerscreens
 
 import android.app.Activity
 import android.graphics.Point
@@ -71,9 +71,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * One test per screen of issue 8: it opens with its configuration, answers 502 before the SDK is
- * initialised, meets the refusing licence check (501), and, behind the check, turns what its
- * recognizer gives into the result that its extract call reads.
+ * One test per recognizer screen (barcode to text data): it opens with its configuration,
+ * answers 502 before the SDK is initialised, meets the refusing licence check (501), and, behind
+ * the check, turns what its recognizer gives into the result that its extract call reads.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerScreensTest {
