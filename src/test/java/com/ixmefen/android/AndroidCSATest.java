@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import collectionserver.CollectionServer;
@@ -80,6 +83,34 @@ public class AndroidCSATest extends CollectionTestBase
 
 		AndroidCSA.sendJsonData (new JSONObject ().put ("answer", 42));
 		assertEquals (42, new JSONObject (awaitEvent ("aE", "x").get ("av")).getInt ("answer"));
+	}
+
+	@Test
+	public void anEventJustUnderTheBatchSizeIsSkippedAndLaterEventsStillArrive ()
+	{
+		AndroidCSA.setMaxEventBatchSizeInBytes (50 * 1024);
+		start ();
+		// the text change's payload is 67 characters besides its value: 50 * 1024 - 2 in all, within 4 of the batch size
+		AndroidCSA.sendTextChangeEvent (null, null, "x".repeat (50 * 1024 - 69), null, null, ControlType.TEXT);
+		AndroidCSA.sendNavigate ("After");
+		awaitEvent ("cf", "After");
+	}
+
+	@Test
+	public void anUnselectedSpinnerWithAGeneratedIdSendsAnEmptyValue ()
+	{
+		start ();
+		Spinner spinner = new Spinner (activity);
+		spinner.setId (View.generateViewId ());
+		spinner.setAdapter (new ArrayAdapter<String> (activity, android.R.layout.simple_spinner_item));
+		AndroidCSA.sendListItemSelect (spinner);
+		AndroidCSA.sendClickEvent (spinner);
+		await ("two list item selects", () -> server.events ().stream ().filter (e -> "G".equals (e.get ("aE"))).count () == 2);
+		for (CollectionServer.Event e : server.events ())
+			if ("G".equals (e.get ("aE"))) {
+				assertEquals ("", e.get ("av"));
+				assertEquals ("-1", e.get ("bf"));
+			}
 	}
 
 	@Test
