@@ -10,6 +10,7 @@ import collectionserver.CollectionServer;
 import com.ixmefen.android.personalization.AbstractPersonalizationCallback;
 import com.ixmefen.android.personalization.ContentAction;
 import com.ixmefen.android.personalization.ContentPlacement;
+import com.ixmefen.android.personalization.CustomContent;
 import com.ixmefen.android.personalization.WebViewPersonalizationCallback;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,5 +64,17 @@ public class PersonalizationTest extends CollectionTestBase
 		assertEquals ("banner", clicked.get ("ai"));
 		assertEquals ("http://shop/offer", clicked.get ("av"));
 		assertEquals ("c1", clicked.get ("va"));
+	}
+
+	@Test
+	public void customContentAndFixedPageLocationActionsRoundTrip () throws Exception
+	{
+		// this value's URL-safe Base64 has a '-'
+		CustomContent restored = new CustomContent (new CustomContent ().addContent ("k", "a?>b~~~").setInstanceId ("i1").encodeContents ());
+		assertEquals ("a?>b~~~", restored.getContentParameters ().getJSONObject (0).getString ("ParameterValue"));
+		assertEquals ("i1", restored.getInstanceId ());
+
+		ContentAction fixed = ContentAction.getContentActionFromJson (new JSONObject (ACTION.replace ("\"ID\"", "\"FIXED_PAGE_LOCATION\"")));
+		assertEquals ("FIXED_PAGE_LOCATION", fixed.toJson ().getString ("idType"));
 	}
 }
