@@ -122,6 +122,11 @@ public class RecognizersTest
 		BarcodeScannerResult none = scanner.detectAndDecodeInArea (qr.nv21, new Rect (0, 0, 30, 30), qr.width, qr.height, 0);
 		assertFalse (none.getSuccess ());
 		assertFalse (scanner.detectAndDecode (Frames.nv21 (W, H), W, H, 0).getSuccess ());
+		// a code that opens like a medication plan but breaks off is read, with no document
+		Frames.Frame plan = Frames.barcode ("<MP v=\"025\"><P g=\"Max", BarcodeFormat.QR_CODE, 200, 200);
+		item = scanner.detectAndDecode (plan.nv21, plan.width, plan.height, 0).getDetectedBarcodes ().get (0);
+		assertEquals ("<MP v=\"025\"><P g=\"Max", item.getRawString ());
+		assertNull (item.getFormattedResult ());
 	}
 
 	@Test
