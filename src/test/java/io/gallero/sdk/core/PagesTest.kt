@@ -1,5 +1,6 @@
 package io.gallero.sdk.core
 
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.RectF
 import io.gallero.sdk.core.CoreTestSupport.QUAD
@@ -35,6 +36,16 @@ class PagesTest {
         assertEquals(400, storage.getImage(pageId, PageFileType.ORIGINAL)!!.width)
         assertEquals(750, storage.getPreviewImage(pageId, PageFileType.ORIGINAL)!!.height)
         assertTrue(storage.remove(pageId))
+        assertTrue(storage.getStoredPages().isEmpty())
+    }
+
+    @Test
+    fun removesListedPagesAndAllButTheKeptOnes() {
+        val storage = sdk.createPageFileStorage()
+        val kept = storage.add(jpeg(document()))
+        storage.removeAll(listOf(storage.add(jpeg(document()))))
+        assertEquals(listOf(kept), storage.getStoredPages())
+        storage.removeAllExcept(emptyList())
         assertTrue(storage.getStoredPages().isEmpty())
     }
 
@@ -79,5 +90,15 @@ class PagesTest {
 
         sdk.createCleaner().cleanUpPagesData(listOf(page))
         assertFalse(file(page.pageId, PageFileType.ORIGINAL).parentFile!!.exists())
+    }
+
+    @Test
+    fun aPictureOfThePreviewSizeIsStoredAndLeftToItsCaller() {
+        // decoded from a JPEG, so immutable; its longer side is the preview size (1000)
+        val picture = jpeg(document(1000, 750)).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val storage = sdk.createPageFileStorage()
+        val pageId = storage.add(picture)
+        assertFalse(picture.isRecycled)
+        assertEquals(750, storage.getPreviewImage(pageId, PageFileType.ORIGINAL)!!.height)
     }
 }
