@@ -76,6 +76,9 @@ class DocumentsTest {
         try {
             Locale.setDefault(Locale.US)
             assertEquals(bounds(PDFPageSize.FIT_TO_US_LETTER), bounds(PDFPageSize.AUTO_LOCALE))
+            // an equal locale made apart from the constant is the US too
+            Locale.setDefault(Locale("en", "US"))
+            assertEquals(bounds(PDFPageSize.FIT_TO_US_LETTER), bounds(PDFPageSize.AUTO_LOCALE))
         } finally {
             Locale.setDefault(locale)
         }
