@@ -1,14 +1,19 @@
 package io.gallero.screens
 
+import android.content.Intent
 import android.graphics.PointF
+import android.os.Bundle
+import android.widget.TextView
 import io.gallero.multipleobjectsscanner.DefaultMultipleObjectsDetector
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.CoreTestSupport
 import io.gallero.sdk.persistence.PageFileStorage
+import io.gallero.sdk.ui.multipleobjects.R
 import io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase
 import io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerNavigationEvent
 import io.gallero.sdk.ui.view.multiple_objects.BusinessCardsScannerViewModel
 import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
+import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfigurationParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +26,17 @@ class MultipleObjectsScreenTest {
     fun notInitialisedAnswers502() {
         ScreenConfigs.forgetSdk()
         assertEquals(502, launch(MultipleObjectsDetectorActivity::class.java).resultCode())
+    }
+
+    @Test
+    fun topBarButtonColoursMayBeLongs() {
+        ScreenConfigs.initializeSdk()
+        val activity = launch(MultipleObjectsDetectorActivity::class.java, Intent().putExtra("CUSTOM_CONFIGURATION", Bundle().apply {
+            putSerializable(MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_ACTIVE_COLOR.key, 0xffff0000L)
+            putSerializable(MultipleObjectsDetectorConfigurationParams.TOP_BAR_BUTTONS_INACTIVE_COLOR.key, 0xff808080L)
+        }))
+        // the flash button is unchecked: its text takes the inactive colour
+        assertEquals(0xff808080.toInt(), activity.findViewById<TextView>(R.id.flashButtonText).currentTextColor)
     }
 
     @Test
