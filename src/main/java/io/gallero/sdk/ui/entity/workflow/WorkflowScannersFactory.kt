@@ -332,9 +332,9 @@ class WorkflowScannersFactory(private val context: Context,
                 visibleRect?.let { rectOfInterest ->
                     val resizedRect = RectF(rectOfInterest)
                     val matrix = Matrix()
-                    // This rotates about the rect's own center, so for 90 and 270 its width and
-                    // height swap while the center stays put.
-                    matrix.setRotate(orientation.toFloat(), resizedRect.centerX(), resizedRect.centerY())
+                    // This rotates about (0.5, 0.5), mapping the upright rect into the image's own
+                    // orientation, as fixRectOfInterest does for preview frames.
+                    matrix.setRotate(orientation.toFloat(), 0.5f, 0.5f)
                     matrix.mapRect(resizedRect)
                     ArrayList<PointF>().also {
                         // Corners in order around the rectangle, as a crop polygon needs them.
@@ -529,11 +529,11 @@ class WorkflowScannersFactory(private val context: Context,
 
     /**
      * For 90 and 270 degree frames each ratio's width and height swap, so a 3:4 ratio becomes 4:3.
-     * A null or empty list yields null, and callers then skip the setter, so the detector keeps
-     * the ratios it was last given.
+     * A null or empty list yields an empty list, so ratios that the detector was given for an
+     * earlier step are cleared.
      */
     internal fun fixRequiredAspectRatios(orientation: Int, requiredAspectRatios: List<PageAspectRatio>?): List<PageAspectRatio>? =
-            if (requiredAspectRatios.isNullOrEmpty()) null else {
+            if (requiredAspectRatios.isNullOrEmpty()) emptyList() else {
                 val newRequiredAspectRatios = ArrayList<PageAspectRatio>()
                 requiredAspectRatios.forEach {
                     newRequiredAspectRatios.add(if (orientation % 180 == 0) PageAspectRatio(it.width, it.height) else PageAspectRatio(it.height, it.width))
