@@ -176,8 +176,7 @@ public class CacheMap<K,V> {
 			valueArray = (V[])Array.newInstance(valueArray.getClass().getComponentType(), map.size());
 		}
 		int i = 0;
-		K[] keyArray = list.toArray((K[])new Object[list.size()]);
-		for (K key : keyArray) {
+		for (K key : list) {
 			valueArray[i++] = map.get(key).getPayload();
 		}
 		if (i != valueArray.length) {
