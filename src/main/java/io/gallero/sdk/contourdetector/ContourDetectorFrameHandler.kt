@@ -201,19 +201,15 @@ class ContourDetectorFrameHandler(
      * passed on as well, so ratios set earlier are cleared there.
      */
     private fun orientAspectRatios(rotation: Int) {
-        if (requiredAspectRatios.isNotEmpty()) {
-            val aspectRatios = ArrayList<PageAspectRatio>()
-            for (par in requiredAspectRatios) {
-                if (rotation % 180 == 0) {
-                    aspectRatios.add(PageAspectRatio(par.width, par.height))
-                } else {
-                    aspectRatios.add(PageAspectRatio(par.height, par.width))
-                }
+        val aspectRatios = ArrayList<PageAspectRatio>()
+        for (par in requiredAspectRatios) {
+            if (rotation % 180 == 0) {
+                aspectRatios.add(PageAspectRatio(par.width, par.height))
+            } else {
+                aspectRatios.add(PageAspectRatio(par.height, par.width))
             }
-            contourDetector.setRequiredAspectRatios(aspectRatios)
-        } else {
-            contourDetector.setRequiredAspectRatios(ArrayList<PageAspectRatio>())
         }
+        contourDetector.setRequiredAspectRatios(aspectRatios)
     }
 
     fun addResultHandler(handler: ResultHandler) {
