@@ -99,7 +99,7 @@ class WorkflowScannersFactory(private val context: Context,
                 // The contour detector is shared by every scanner this factory builds. Ratios and
                 // rect of interest are therefore set before each detect call rather than once.
                 fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
-                    ?.let {
+                    .let {
                         contourDetector.setRequiredAspectRatios(it)
                     }
                 fixRectOfInterest(previewFrame.frameOrientation, previewFrame.visibleRect)
@@ -141,7 +141,7 @@ class WorkflowScannersFactory(private val context: Context,
         override fun scanOnCameraFrame(previewFrame: Frame): WorkflowStepResult? =
             if (step.wantsCapturedPage) {
                 fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
-                    ?.let {
+                    .let {
                         contourDetector.setRequiredAspectRatios(it)
                     }
                 fixRectOfInterest(previewFrame.frameOrientation, previewFrame.visibleRect)
@@ -225,7 +225,7 @@ class WorkflowScannersFactory(private val context: Context,
         override fun scanOnCameraFrame(previewFrame: Frame): WorkflowStepResult? =
             if (step.wantsCapturedPage) {
                 fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
-                    ?.let {
+                    .let {
                         contourDetector.setRequiredAspectRatios(it)
                     }
                 fixRectOfInterest(previewFrame.frameOrientation, previewFrame.visibleRect)
@@ -291,7 +291,7 @@ class WorkflowScannersFactory(private val context: Context,
         override fun scanOnCameraFrame(previewFrame: Frame): WorkflowStepResult? =
             if (step.wantsCapturedPage) {
                 fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
-                    ?.let {
+                    .let {
                         contourDetector.setRequiredAspectRatios(it)
                     }
                 fixRectOfInterest(previewFrame.frameOrientation, previewFrame.visibleRect)
@@ -345,7 +345,7 @@ class WorkflowScannersFactory(private val context: Context,
                     }
                 } ?: run {
                     fixRequiredAspectRatios(orientation, step.requiredAspectRatios)
-                        ?.let {
+                        .let {
                             contourDetector.setRequiredAspectRatios(it)
                         }
                     // Only the aspect ratios are refreshed here; any rect of interest left from an
@@ -372,7 +372,7 @@ class WorkflowScannersFactory(private val context: Context,
         override fun scanOnCameraFrame(previewFrame: Frame): WorkflowStepResult? =
             if (step.wantsCapturedPage) {
                 fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
-                    ?.let {
+                    .let {
                         contourDetector.setRequiredAspectRatios(it)
                     }
                 fixRectOfInterest(previewFrame.frameOrientation, previewFrame.visibleRect)
@@ -532,7 +532,7 @@ class WorkflowScannersFactory(private val context: Context,
      * A null or empty list yields an empty list, so ratios that the detector was given for an
      * earlier step are cleared.
      */
-    internal fun fixRequiredAspectRatios(orientation: Int, requiredAspectRatios: List<PageAspectRatio>?): List<PageAspectRatio>? =
+    internal fun fixRequiredAspectRatios(orientation: Int, requiredAspectRatios: List<PageAspectRatio>?): List<PageAspectRatio> =
             if (requiredAspectRatios.isNullOrEmpty()) emptyList() else {
                 val newRequiredAspectRatios = ArrayList<PageAspectRatio>()
                 requiredAspectRatios.forEach {
