@@ -52,9 +52,6 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 	/** Frame handler. */
 	private lateinit var frameHandler: MedicalCertificateFrameHandler
 
-	/** Latest frame processing state requested by the view model. */
-	private var frameProcessingRequested = true
-
 	/** Auto-snapping Controller for this handler. */
 	private lateinit var autoSnappingController: MedicalCertificateAutoSnappingController
 
@@ -255,7 +252,6 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 
 			viewModel.shouldProcessFrames
 				.onEach { shouldProcessFrames ->
-					frameProcessingRequested = shouldProcessFrames
 					frameHandler.isEnabled = shouldProcessFrames
 				}.launchIn(lifecycleScope)
 
@@ -274,7 +270,7 @@ class MedicalCertificateCameraView @JvmOverloads constructor(
 						binding.fadeAnimationView.startProgressAnimation()
 					} else {
 						binding.fadeAnimationView.stopProgressAnimation()
-						frameHandler.isEnabled = frameProcessingRequested
+						frameHandler.isEnabled = viewModel.shouldProcessFrames.value
 						autoSnappingController.setEnabled(true)
 
 						// The top toolbar is made visible again after every processing run.
