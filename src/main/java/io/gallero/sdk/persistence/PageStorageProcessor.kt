@@ -215,7 +215,7 @@ class PageStorageProcessor(
     }
 
     /**
-     * Write failures are logged, not thrown, so callers cannot tell whether the file was written.
+     * Write failures are logged and thrown on, so callers do not take a page as stored without its file.
      */
     fun saveBitmapTo(file: File, bitmap: Bitmap) {
         try {
@@ -235,6 +235,7 @@ class PageStorageProcessor(
             )
         } catch (e: IOException) {
             logger.logException(e)
+            throw e
         }
     }
 

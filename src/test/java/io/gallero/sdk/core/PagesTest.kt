@@ -13,6 +13,7 @@ import io.gallero.sdk.persistence.PageImageSource
 import io.gallero.sdk.persistence.PageStorageProcessor
 import io.gallero.sdk.process.ImageFilterType
 import java.io.File
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,5 +101,13 @@ class PagesTest {
         val pageId = storage.add(picture)
         assertFalse(picture.isRecycled)
         assertEquals(750, storage.getPreviewImage(pageId, PageFileType.ORIGINAL)!!.height)
+    }
+
+    @Test
+    fun anImageThatCannotBeWrittenIsReportedAndNotTakenAsStored() {
+        val storage = sdk.createPageFileStorage()
+        val pageId = storage.add(jpeg(document()))
+        storage.remove(pageId)
+        assertTrue(runCatching { storage.setImageForId(document(), pageId, PageFileType.DOCUMENT) }.exceptionOrNull() is IOException)
     }
 }
