@@ -39,20 +39,28 @@ class MultipleObjectsScreenTest {
         assertEquals(0xff808080.toInt(), activity.findViewById<TextView>(R.id.flashButtonText).currentTextColor)
     }
 
-    @Test
-    fun eachObjectOfATakenPictureBecomesAPage() {
+    private val cards by lazy {
+        CoreTestSupport.document(640, 480, listOf(
+            listOf(PointF(0.1f, 0.1f), PointF(0.4f, 0.1f), PointF(0.4f, 0.5f), PointF(0.1f, 0.5f)),
+            listOf(PointF(0.6f, 0.4f), PointF(0.9f, 0.4f), PointF(0.9f, 0.9f), PointF(0.6f, 0.9f))
+        ))
+    }
+
+    private fun viewModel(): BusinessCardsScannerViewModel {
         ScreenConfigs.initializeSdk()
         val sdk = sdkUi()
         // behind the licence check: the SDK hands out its detector only when licensed
         val detector = DefaultMultipleObjectsDetector()
-        val viewModel = BusinessCardsScannerViewModel(
+        return BusinessCardsScannerViewModel(
             detector, DetectSaveMultipleObjectsUseCase(sdk.pageProcessor(), sdk.pageFileStorage(), sdk.imageProcessor(), detector)
         )
+    }
+
+    @Test
+    fun eachObjectOfATakenPictureBecomesAPage() {
+        val viewModel = viewModel()
+        val sdk = sdkUi()
         val events = viewModel.recordEvents()
-        val cards = CoreTestSupport.document(640, 480, listOf(
-            listOf(PointF(0.1f, 0.1f), PointF(0.4f, 0.1f), PointF(0.4f, 0.5f), PointF(0.1f, 0.5f)),
-            listOf(PointF(0.6f, 0.4f), PointF(0.9f, 0.4f), PointF(0.9f, 0.9f), PointF(0.6f, 0.9f))
-        ))
         viewModel.imageSnapped(CoreTestSupport.jpeg(cards), CaptureInfo(0, false))
         val saved = awaitValue { events.filterIsInstance<BusinessCardsScannerNavigationEvent.SaveAndFinish>().firstOrNull() }
         assertEquals(2, saved.snappedObjects.size)
@@ -62,5 +70,20 @@ class MultipleObjectsScreenTest {
         }.sorted()
         assertEquals(0.8, ratios[0], 0.05)
         assertEquals(1.0, ratios[1], 0.05)
+    }
+
+    @Test
+    fun savedPagesStayAsTheyWereWhenSaveWasTapped() {
+        val viewModel = viewModel()
+        viewModel.setBatchEnabled(true)
+        val events = viewModel.recordEvents()
+        viewModel.imageSnapped(CoreTestSupport.jpeg(cards), CaptureInfo(0, false))
+        awaitValue { viewModel.snappedObjectsCount.value.takeIf { it == 2 } }
+        viewModel.onSaveClicked()
+        val saved = awaitValue { events.filterIsInstance<BusinessCardsScannerNavigationEvent.SaveAndFinish>().firstOrNull() }
+        // a snap still being detected when save was tapped lands afterwards
+        viewModel.imageSnapped(CoreTestSupport.jpeg(cards), CaptureInfo(0, false))
+        awaitValue { viewModel.snappedObjectsCount.value.takeIf { it == 4 } }
+        assertEquals(2, saved.snappedObjects.size)
     }
 }

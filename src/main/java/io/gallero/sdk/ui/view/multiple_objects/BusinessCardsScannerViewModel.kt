@@ -70,7 +70,7 @@ class BusinessCardsScannerViewModel(
     }
 
     private suspend fun saveAndExit() {
-        navigate(BusinessCardsScannerNavigationEvent.SaveAndFinish(snappedObjects))
+        navigate(BusinessCardsScannerNavigationEvent.SaveAndFinish(snappedObjects.toList()))
     }
 
     override fun imageSnapped(image: ByteArray, captureInfo: CaptureInfo) {
@@ -81,7 +81,7 @@ class BusinessCardsScannerViewModel(
             if (savingJob != null) {
                 savingJob?.cancel()
             }
-            savingJob = detectSaveUseCase.detectAndSave(image, captureInfo)
+            savingJob = detectSaveUseCase.detectAndSave(image, captureInfo).flowOn(Dispatchers.Default)
                 .onEach {
                     snappedObjects.addAll(it)
                     // Stays on the camera only in batch mode while below the limit. A null limit
@@ -99,7 +99,7 @@ class BusinessCardsScannerViewModel(
                     // A failed snap leaves earlier pages and the count unchanged.
                     pictureProcessing.value = false
                     logger.logException(it)
-                }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
+                }.launchIn(viewModelScope)
         }
     }
 
