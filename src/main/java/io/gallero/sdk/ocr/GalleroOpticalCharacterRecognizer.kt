@@ -80,7 +80,7 @@ class GalleroOpticalCharacterRecognizer(private val context: Context,
     @Throws(IOException::class)
     override fun recognizeTextWithPdfFromPages(pages: List<Page>, pageSize: PDFPageSize, languages: Set<Language>): OcrResult {
         checkLanguagesInstalled(languages)
-        val processor = textRecognition.withPDF(createPdfDocument(), pages, languages)
+        val processor = textRecognition.withPDF(createPdfDocument(), pages, pageSize, languages)
         return processor.recognize()
     }
 
@@ -95,7 +95,7 @@ class GalleroOpticalCharacterRecognizer(private val context: Context,
             filesUris.add(imageFile)
         }
 
-        val processor = textRecognition.withPDF(document, filesUris, autoRotate, languages)
+        val processor = textRecognition.withPDF(document, filesUris, autoRotate, pageSize, languages)
         return processor.recognize()
     }
 

@@ -64,16 +64,16 @@ class TextRecognition(
     fun withoutPDF(uris: List<Uri>, autoRotate: Boolean, languages: Set<Language>): OcrPerformer =
             performer { OcrResult(null, null, urisText(uris, languages)) }
 
-    fun withPDF(document: Document, pages: List<Page>, languages: Set<Language>): OcrPerformer =
+    fun withPDF(document: Document, pages: List<Page>, pageSize: PDFPageSize, languages: Set<Language>): OcrPerformer =
             performer {
-                val file = documentProcessor.processDocument(DocumentDraft(document, pages, PDFPageSize.FROM_IMAGE)).documentFile
+                val file = documentProcessor.processDocument(DocumentDraft(document, pages, pageSize)).documentFile
                 OcrResult(document, file, pagesText(pages, languages))
             }
 
-    fun withPDF(document: Document, uris: List<Uri>, autoRotate: Boolean, languages: Set<Language>): OcrPerformer =
+    fun withPDF(document: Document, uris: List<Uri>, autoRotate: Boolean, pageSize: PDFPageSize, languages: Set<Language>): OcrPerformer =
             performer {
                 documentStoreStrategy.ensureDocumentDirectory(document.id)
-                composerFactory.composerForDocument(document).composeDocument(document, PdfRendererUriInput(uris), PdfConfig(PDFPageSize.FROM_IMAGE))
+                composerFactory.composerForDocument(document).composeDocument(document, PdfRendererUriInput(uris), PdfConfig(pageSize))
                 OcrResult(document, documentStoreStrategy.getDocumentFile(document.id, document.name), urisText(uris, languages))
             }
 }
