@@ -29,6 +29,6 @@ internal class ApplyConfigurationValueLambda32(
         fieldListView.binding.genericDocumentClearButton.isAllCaps = areAllCapsEnabled
         fieldListView.binding.genericDocumentSubmitButton.isAllCaps = areAllCapsEnabled
         cameraView.permissionBinding.enableCameraBtn.isAllCaps = areAllCapsEnabled
-        binding.cancelView.setAllCaps(areAllCapsEnabled)
+        binding.cancelView.isAllCaps = areAllCapsEnabled
     }
 }

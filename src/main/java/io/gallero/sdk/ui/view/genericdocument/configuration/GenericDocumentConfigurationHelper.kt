@@ -22,7 +22,7 @@ class GenericDocumentConfigurationHelper {
      * Empty until `setConfiguration` is called. Until then, only the branches that fall back to
      * defaults change anything.
      */
-    private var configuration: Map<String, Any> = HashMap()
+    internal var configuration: Map<String, Any> = HashMap()
 
     fun setConfiguration(map: Map<String, Any>) {
         // Keeps the caller's map itself, not a copy. Later changes to a mutable map show up in
